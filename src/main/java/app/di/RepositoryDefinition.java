@@ -1,0 +1,26 @@
+package app.di;
+
+import app.datasource.SplashRepository;
+import app.datasource.remote.RemoteDataSource;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public final class RepositoryDefinition extends Lambda<SplashRepository> implements Function2<i.b.c.m.a, i.b.c.j.a, SplashRepository> {
+  public static final RepositoryDefinition INSTANCE = new RepositoryDefinition();
+
+  public RepositoryDefinition() {
+    super(2);
+  }
+
+  @Override
+  public final SplashRepository invoke(i.b.c.m.a $this$single, i.b.c.j.a it) {
+    Intrinsics.checkNotNullParameter($this$single, "$this$single");
+    Intrinsics.checkNotNullParameter(it, "it");
+    i.b.c.k.a qualifier = null;
+    // The cast assumes d returns a RemoteDataSource for that class key.
+    return new SplashRepository((RemoteDataSource) $this$single.d(Reflection.getOrCreateKotlinClass(RemoteDataSource.class), qualifier, null));
+  }
+}

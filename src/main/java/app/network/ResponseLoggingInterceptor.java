@@ -1,0 +1,44 @@
+package app.network;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class ResponseLoggingInterceptor implements Interceptor {
+    // 读取响应体，并用其内容重新构建响应
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        System.nanoTime();
+
+        Response response = chain.proceed(request);
+
+        System.nanoTime();
+
+        // The content type is taken before the body is read, so the rebuilt body keeps the same
+        // media type.
+        MediaType contentType = null;
+        String bodyString = null;
+
+        ResponseBody body = response.body();
+        if (body != null) {
+            contentType = body.contentType();
+        }
+
+        ResponseBody body2 = response.body();
+        if (body2 != null) {
+            // string() loads the whole body into memory and closes it, so the original body cannot
+            // be returned; the response is rebuilt from this text. A missing body stays null.
+            bodyString = body2.string();
+        }
+
+
+        return response.newBuilder()
+                .body(bodyString != null ? ResponseBody.Companion.create(bodyString, contentType) : null)
+                .build();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public class DensityUtil {
+    public static int dpToPx(float dp) {
+        return (int) (dp * 1.0f + 0.5f);
+    }
+}

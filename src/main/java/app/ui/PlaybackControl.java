@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface PlaybackControl {
+    void start();
+
+    void stop();
+}

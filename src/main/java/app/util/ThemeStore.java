@@ -1,0 +1,23 @@
+package app.util;
+
+import com.tencent.mmkv.MMKV;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * 主题样式存储
+ */
+public final class ThemeStore {
+    /**
+     * Created on first access only; GsonFactory supplies the instance.
+     */
+    public static final Lazy gson = LazyKt.lazy(GsonFactory.INSTANCE);
+
+
+    public static final int currentTheme() {
+        // Returns the literal default when "theme" has never been stored.
+        return MMKV.defaultMMKV().getInt("theme", 2131689482);
+    }
+
+}

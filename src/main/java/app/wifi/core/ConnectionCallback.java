@@ -1,0 +1,7 @@
+package app.wifi.core;
+
+/**
+ * Declares no methods; implementations only serve as this type.
+ */
+public interface ConnectionCallback {
+}

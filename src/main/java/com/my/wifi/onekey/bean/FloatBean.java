@@ -1,0 +1,25 @@
+package com.my.wifi.onekey.bean;
+
+/**
+ * Holds two URL strings, iocUrl and url, both null until set.
+ */
+public final class FloatBean {
+    private String iocUrl;
+    private String url;
+
+    public final String getIocUrl() {
+        return this.iocUrl;
+    }
+
+    public final void setIocUrl(String iocUrl) {
+        this.iocUrl = iocUrl;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    public final void setUrl(String url) {
+        this.url = url;
+    }
+}

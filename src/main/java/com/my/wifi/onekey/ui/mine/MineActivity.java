@@ -1,0 +1,126 @@
+package com.my.wifi.onekey.ui.mine;
+
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.my.wifi.onekey.config.AppConfig;
+import com.my.wifi.onekey.R;
+import com.my.wifi.onekey.ui.base.BaseVMActivity;
+import com.my.wifi.onekey.ui.web.WebHelper;
+import com.my.wifi.onekey.util.RxUtils;
+import com.my.wifi.onekey.util.StatusBarUtil;
+import com.my.wifi.onekey.vm.MainViewModel;
+
+import d.b.a.a.d_2;
+import d.b.a.a.v;
+
+import g.i_2;
+import g.y.d.y;
+
+import i.a.a.h.a;
+
+/**
+ * Settings page with rows for about, privacy policy, user agreement, feedback, update and a push
+ * toggle.
+ */
+public final class MineActivity extends BaseVMActivity<MainViewModel> {
+
+
+    public MineActivity(){}
+
+    @Override
+    public int setLayoutId() {
+        return 2131427475;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+
+        StatusBarUtil.INSTANCE.setPaddingSmart(this, (LinearLayout) findViewById(R.id.rl_top));
+        StatusBarUtil.INSTANCE.darkMode(this);
+
+        ((TextView) findViewById(R.id.tv_version)).setText("V " + d_2.c());
+
+        RxUtils.INSTANCE.doubleClick((RelativeLayout) findViewById(R.id.rl_about), new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+                a.d(MineActivity.this, AboutUsActivity.class, new i_2[0]);
+            }
+        });
+        RxUtils.INSTANCE.doubleClick((RelativeLayout) findViewById(R.id.rl_ys), new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+                // Opens the privacy policy in the in-app web page, titled "隐私政策".
+                WebHelper.INSTANCE.showWeb(
+                        MineActivity.this,
+                        "https://h5.vendor.example/protocol-config/app/privacy.html",
+                        "隐私政策"
+                );
+            }
+        });
+        RxUtils.INSTANCE.doubleClick((RelativeLayout) findViewById(R.id.rl_yh), new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+
+                // Opens the user agreement in the in-app web page, titled "用户协议".
+                WebHelper.INSTANCE.showWeb(
+                        MineActivity.this,
+                        "https://h5.vendor.example/protocol-config/app/agreement.html",
+                        "用户协议"
+                );
+            }
+        });
+        
+        RxUtils.INSTANCE.doubleClick((RelativeLayout) findViewById(R.id.rl_fb), new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+                a.d(MineActivity.this, FeedbackActivity.class, new i_2[0]);
+            }
+        });
+        RxUtils.INSTANCE.doubleClick((ImageView) findViewById(R.id.iv_back), new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+                finish();
+            }
+        });
+
+        RxUtils.INSTANCE.doubleClick((RelativeLayout) findViewById(R.id.rl_update), new RxUtils.OnEvent() {
+            @Override
+            public void onEventClick() {
+                // No version is checked. Tapping always shows the "already the latest version"
+                // message.
+                v.n("您已是最新版本");
+            }
+        });
+
+        ((CheckBox) findViewById(R.id.cb_switch)).setChecked(AppConfig.getInstance().getPush());
+        ((CheckBox) findViewById(R.id.cb_switch)).setOnCheckedChangeListener((buttonView, isChecked) -> AppConfig.getInstance().setPush(isChecked));
+
+    }
+
+    @Override
+    public MainViewModel initVM() {
+
+        MainViewModel mainViewModel = (MainViewModel) i.b.b.a.d.a.a.b(this, y.b(MainViewModel.class), null, null);
+        return mainViewModel;
+    }
+
+    
+    /**
+     * Nothing is observed. The view model is only created for this page.
+     */
+    @Override
+    public void startObserve() {
+    
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.my.wifi.onekey.ui.splash;
+
+public interface SplashCallBack {
+    void onLoadSuccess();
+
+    void onLoadFail();
+
+    void goMain();
+
+    final class DefaultImpls {
+
+        public static void onLoadSuccess(SplashCallBack callback) {
+        }
+
+        public static void onLoadFail(SplashCallBack callback) {
+        }
+    }
+}

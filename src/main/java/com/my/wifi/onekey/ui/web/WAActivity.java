@@ -1,0 +1,255 @@
+package com.my.wifi.onekey.ui.web;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.my.wifi.onekey.R;
+import com.my.wifi.onekey.ui.base.BaseActivity;
+import com.my.wifi.onekey.util.StatusBarUtil;
+
+import d.b.a.a.q;
+import d.b.a.a.v;
+
+import g.e0.n;
+import g.y.d.k_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class WAActivity extends BaseActivity {
+
+    private final WebChromeClient webChomrClient = new WebChromeClient() {
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            TextView tv_title = (TextView) findViewById(R.id.tv_title);
+            assert(null != tv_title);
+            tv_title.setText(title);
+        }
+    };
+
+    private boolean isLoad;
+    private String redirect_url;
+    private final WebViewClient webClien = new WebViewClient() {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView wv, String url) {
+            try {
+                if (n.C(url, "https://wx.tenpay.com/cgi-bin", false, 2)) {
+                    Uri uri = Uri.parse(url);
+                    String backUrl = uri.getQueryParameter("redirect_url");
+                    redirect_url = backUrl;
+                    Map<String, String> extraHeaders = new HashMap<String, String>();
+                    extraHeaders.put("Referer", "https://webapp.example/");
+                    ((WebView) findViewById(R.id.webView)).loadUrl(url, extraHeaders);
+                    return true;
+                } else if (n.C(url, "weixin://wap/pay?", false, 2)) {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.VIEW");
+                    Uri content_url = Uri.parse(url);
+                    intent.setData(content_url);
+                    startActivity(intent);
+                    return true;
+                }
+                ((WebView) findViewById(R.id.webView)).loadUrl(url);
+            } catch (Exception exception) {
+                v.n("检测到您还未安装微信");
+                ((WebView) findViewById(R.id.webView)).goBack();
+            }
+            return true;
+        }
+
+        @Override
+        public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+            sslErrorHandler.cancel();
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            if (!isLoad()) {
+                ((WebView) findViewById(R.id.webView)).evaluateJavascript("window.localStorage.setItem('token','" + q.b().i("token") + "');", null);
+                ((WebView) findViewById(R.id.webView)).reload();
+                setLoad(true);
+            }
+        }
+
+
+    };
+    private String mInitTitle;
+    private String mUrl;
+
+    public final boolean isLoad() {
+        return this.isLoad;
+    }
+
+    public final void setLoad(boolean z) {
+        this.isLoad = z;
+    }
+
+    public final void getBundleExtras(Bundle extras) {
+        mUrl = extras.getString("url", "");
+        mInitTitle = extras.getString("title", "");
+    }
+
+    public final void initViewsAndEvents() {
+        StatusBarUtil.INSTANCE.setPaddingSmart(this, (RelativeLayout) findViewById(R.id.rl_top));
+        StatusBarUtil.INSTANCE.darkMode(this, true);
+        initWebView();
+        if (!TextUtils.isEmpty(mUrl)){
+            WebView webView = (WebView) findViewById(R.id.webView);
+            assert(null != webView);
+            assert(null != mUrl);
+            webView.loadUrl(mUrl);
+        }
+        initLisenter();
+    }
+
+    @SuppressLint({"JavascriptInterface"})
+    private final void initWebView() {
+        WebSettings ws = ((WebView) findViewById(R.id.webView)).getSettings();
+        ws.setJavaScriptEnabled(true);
+        ws.setDomStorageEnabled(true);
+        ((WebView) findViewById(R.id.webView)).setWebViewClient(webClien);
+        ((WebView) findViewById(R.id.webView)).setWebChromeClient(webChomrClient);
+        ws.setJavaScriptCanOpenWindowsAutomatically(true);
+        ws.setAppCacheEnabled(false);
+        ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        ws.setSupportZoom(true);
+        ws.setUseWideViewPort(true);
+        ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        ws.setDisplayZoomControls(true);
+        ws.setDefaultFontSize(12);
+        WebView.setWebContentsDebuggingEnabled(true);
+        ((WebView) findViewById(R.id.webView)).addJavascriptInterface(this, "android");
+    }
+
+    public final WebChromeClient getWebChomrClient() {
+        return this.webChomrClient;
+    }
+
+    public final WebViewClient getWebClien() {
+        return this.webClien;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((WebView) findViewById(R.id.webView)).resumeTimers();
+        ((WebView) findViewById(R.id.webView)).onResume();
+        if (!TextUtils.isEmpty(redirect_url)) {
+            ((WebView) findViewById(R.id.webView)).loadUrl(redirect_url);
+        }
+    }
+
+    public int setLayoutId() {
+        return 2131427479;
+    }
+
+    public void initView(Bundle savedInstanceState) {
+
+    }
+
+    public void initData() {
+        Bundle extras = getIntent().getExtras();
+        if (null != extras) {
+            Bundle it = extras;
+            getBundleExtras(it);
+        }
+        initViewsAndEvents();
+    }
+
+    public final void initLisenter() {
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(view -> {
+            finish();
+        });
+    }
+
+    public void finish() {
+        super.finish();
+        webLoadCallBack = null;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, @org.jetbrains.annotations.NotNull KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            this.finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+    /**
+     * 判断微信客户端是否存在
+     */
+    public final boolean isWeixinAvilible(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
+
+        if (pinfo != null) {
+            int i = 0;
+            int len = pinfo.size();
+            while (i < len) {
+                String pn = pinfo.get(i).packageName;
+                if (k_2.a(pn, "com.tencent.mm")) {
+                    return true;
+                }
+                i++;
+            }
+        }
+        return false;
+
+    }
+
+
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            ((WebView) this.findViewById(R.id.webView)).removeAllViews();
+            ((WebView) this.findViewById(R.id.webView)).destroy();
+        } catch (Exception exception) {
+        }
+    }
+
+
+    @JavascriptInterface
+    public final void goMain() {
+        Intent intent = new Intent();
+        this.setResult(-1, intent);
+        this.finish();
+    }
+
+    public static final void setWebLoadCallBack( WebHelper.WebLoadCallBack back ) {
+        Companion.setWebLoadCallBack( back );
+    }
+
+    private static  WebHelper.WebLoadCallBack webLoadCallBack;
+
+    public static final Companion Companion = new Companion();
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void setWebLoadCallBack( WebHelper.WebLoadCallBack callBack) {
+            WAActivity.webLoadCallBack = callBack;
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.my.wifi.onekey.view.roundview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.widget.RoundViewHelper;
+
+import g.b0.f_2;
+
+/**
+ * Delegates rounded drawing to RoundViewHelper, which is built with this view in the constructor
+ * and recomputed on every layout.
+ */
+public final class RoundConstraintLayout extends ConstraintLayout {
+
+    public RoundViewHelper delegate;
+
+    public final RoundViewHelper getDelegate() {
+        return this.delegate;
+    }
+
+    public RoundConstraintLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        delegate = new RoundViewHelper(this, context, attrs);
+    }
+
+    public RoundConstraintLayout(Context context) {
+        this(context, null, 0);
+    }
+
+    public RoundConstraintLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Only applies once a size is known; the first pass uses the parent's specs. 1073741824 is
+        // MeasureSpec.EXACTLY, and one spec for both sides makes the view square.
+        if (this.delegate.isPressEnable() && this.getWidth() > 0 && this.getHeight() > 0) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(f_2.b(this.getWidth(), this.getHeight()), 1073741824);
+            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // Runs after super.onLayout so getHeight() is current. The radius is half the height, e.g.
+        // 41 gives 20.
+        if (this.delegate.isSelectEnable()) {
+            this.delegate.setCornerRadius(this.getHeight() / 2);
+        } else {
+            this.delegate.updateBackground();
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.talrevo.base.main;
+
+import android.util.Log;
+
+import com.talrevo.base.yok.YTrackTagCallBack;
+
+import g.y.d.k_2;
+
+import org.json.JSONObject;
+
+public final class TrackTagLogger implements YTrackTagCallBack {
+
+
+    @Override
+    public void success(JSONObject tags) {
+        Log.d("xxxxxx", "suz " + tags);
+
+    }
+
+
+    @Override
+    public void error( String msg) {
+        k_2.f(msg, "msg");
+
+        Log.d("xx", msg);
+    }
+}

@@ -1,0 +1,52 @@
+package com.talrevo.base.mode;
+
+import g.y.d.g_2;
+import g.y.d.k_2;
+
+public final class GamePass {
+    private int gameLevel;
+    private int isPass;
+    private String stayTime;
+
+    public GamePass(int gameLevel, int isPass, String stayTime) {
+        k_2.f(stayTime, "stayTime");
+        this.gameLevel = gameLevel;
+        this.isPass = isPass;
+        this.stayTime = stayTime;
+    }
+
+    public GamePass(int gameLevel, int isPass, String stayTime, int mask, g_2 defaultConstructorMarker) {
+        this(gameLevel, (mask & 2) != 0 ? 0 : isPass, stayTime);
+    }
+
+
+    public final int getGameLevel() {
+
+        return this.gameLevel;
+    }
+
+    public final void setGameLevel(int i) {
+        this.gameLevel = i;
+    }
+
+
+    public final int isPass() {
+
+        return this.isPass;
+    }
+
+    public final void setPass(int i) {
+        this.isPass = i;
+    }
+
+
+    public final String getStayTime() {
+
+        return this.stayTime;
+    }
+
+    public final void setStayTime( String str) {
+        k_2.f(str, "<set-?>");
+        this.stayTime = str;
+    }
+}

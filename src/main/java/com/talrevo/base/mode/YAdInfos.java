@@ -1,0 +1,176 @@
+package com.talrevo.base.mode;
+
+import com.talrevo.base.yuts.YMmkvUtils;
+
+import g.y.d.k_2;
+
+public final class YAdInfos {
+    private String ad_placement_name;
+    private Boolean complete;
+    private Long duration;
+    private double ecpm;
+    private String error_info;
+    private String javaClass;
+    private String luckId;
+    private LuckTypeId luckTypeId;
+    private String networkFirmId;
+    private String networkPlacementId;
+
+    public YAdInfos(double cpm, LuckTypeId luckTypeId, String luckId) {
+        k_2.f(luckTypeId, "luckTypeId");
+        k_2.f(luckId, "luckId");
+        this.ecpm = cpm;
+        this.luckTypeId = luckTypeId;
+        this.luckId = luckId;
+        int decimal = YMmkvUtils.getInt("analytice_unit", 0);
+        if (decimal == 1) {
+            this.ecpm *= 10;
+        } else if (decimal == 2) {
+            this.ecpm *= 100;
+        }
+        this.networkFirmId = "";
+        this.networkPlacementId = "";
+        this.javaClass = "";
+        this.error_info = "";
+        this.ad_placement_name = "";
+        this.complete = false;
+        this.duration = 0L;
+    }
+
+
+    public final double getEcpm() {
+        return this.ecpm;
+    }
+
+    public final String getLuckId() {
+        return this.luckId;
+    }
+
+    public final LuckTypeId getLuckTypeId() {
+        return this.luckTypeId;
+    }
+
+    public final void setEcpm(double d) {
+        this.ecpm = d;
+    }
+
+    public final void setLuckId( String str) {
+        k_2.f(str, "<set-?>");
+        this.luckId = str;
+    }
+
+    public final void setLuckTypeId( LuckTypeId luckTypeId) {
+        k_2.f(luckTypeId, "<set-?>");
+        this.luckTypeId = luckTypeId;
+    }
+
+
+    public final String getNetworkFirmId() {
+        return this.networkFirmId;
+    }
+
+    public final void setNetworkFirmId( String str) {
+        this.networkFirmId = str;
+    }
+
+
+    public final String getNetworkPlacementId() {
+        return this.networkPlacementId;
+    }
+
+    public final void setNetworkPlacementId( String str) {
+        this.networkPlacementId = str;
+    }
+
+
+    public final String getJavaClass() {
+        return this.javaClass;
+    }
+
+    public final void setJavaClass( String str) {
+        this.javaClass = str;
+    }
+
+
+    public final String getError_info() {
+        return this.error_info;
+    }
+
+    public final void setError_info( String str) {
+        this.error_info = str;
+    }
+
+
+    public final String getAd_placement_name() {
+        return this.ad_placement_name;
+    }
+
+    public final void setAd_placement_name( String str) {
+        this.ad_placement_name = str;
+    }
+
+
+    public final Boolean getComplete() {
+        return this.complete;
+    }
+
+    public final void setComplete( Boolean bool) {
+        this.complete = bool;
+    }
+
+
+    public final Long getDuration() {
+        return this.duration;
+    }
+
+    public final void setDuration( Long load) {
+        this.duration = load;
+    }
+
+
+    public final YAdInfos setNetworkFirmIdF( String networkFirmId2) {
+        k_2.f(networkFirmId2, "networkFirmId");
+        this.networkFirmId = networkFirmId2;
+        return this;
+    }
+
+
+    public final YAdInfos setJavaClassF( String javaClass2) {
+        k_2.f(javaClass2, "javaClass");
+        this.javaClass = javaClass2;
+        return this;
+    }
+
+
+    public final YAdInfos setNetworkPlacementIdF( String networkPlacementId2) {
+        k_2.f(networkPlacementId2, "networkPlacementId");
+        this.networkPlacementId = networkPlacementId2;
+        return this;
+    }
+
+
+    public final YAdInfos setErrorInfoF( String errorInfo) {
+        k_2.f(errorInfo, "error_info");
+        this.error_info = errorInfo;
+        return this;
+    }
+
+
+    public final YAdInfos setAdPlacementNameF( String adPlacementName) {
+        k_2.f(adPlacementName, "ad_placement_name");
+        this.ad_placement_name = adPlacementName;
+        return this;
+    }
+
+
+    public final YAdInfos setCompleteF(boolean complete2) {
+        this.complete = Boolean.valueOf(complete2);
+        return this;
+    }
+
+
+    public final YAdInfos setCompleteF(long complete2) {
+        this.duration = Long.valueOf(complete2);
+        return this;
+    }
+}
