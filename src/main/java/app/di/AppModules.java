@@ -10,34 +10,32 @@ import kotlin.collections.CollectionsKt;
 public final class AppModules {
 
   /**
-   * Built once when the class loads from ViewModelModule.INSTANCE; the flags false, false and 3
+   * Built once when the class loads from ViewModelModule.INSTANCE; the flags false, false
    * are passed unchanged.
    */
-  public static final i.b.c.i.a viewModelModule = i.b.d.a.b(
+  public static final org.koin.core.module.Module viewModelModule = org.koin.dsl.ModuleKt.module(
       false,
       false,
-      ViewModelModule.INSTANCE,
-      3);
+      ViewModelModule.INSTANCE);
 
   /**
    * Same arguments as viewModelModule, with CoreModule.INSTANCE as the body.
    */
-  public static final i.b.c.i.a coreModule = i.b.d.a.b(
+  public static final org.koin.core.module.Module coreModule = org.koin.dsl.ModuleKt.module(
       false,
       false,
-      CoreModule.INSTANCE,
-      3);
+      CoreModule.INSTANCE);
 
   /**
    * The order is viewModelModule first, then coreModule.
    */
-  public static final List<i.b.c.i.a> modules =
+  public static final List<org.koin.core.module.Module> modules =
       CollectionsKt.listOf(viewModelModule, coreModule);
 
   /**
    * Every call returns the same list instance.
    */
-  public static final List<i.b.c.i.a> getModules() {
+  public static final List<org.koin.core.module.Module> getModules() {
     return modules;
   }
 }

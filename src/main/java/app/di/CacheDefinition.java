@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CacheDefinition extends Lambda<RemoteDataSource> implements Function2<i.b.c.m.a, i.b.c.j.a, RemoteDataSource> {
+public final class CacheDefinition extends Lambda<RemoteDataSource> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, RemoteDataSource> {
   public static final CacheDefinition INSTANCE = new CacheDefinition();
 
   public CacheDefinition() {
@@ -14,7 +14,7 @@ public final class CacheDefinition extends Lambda<RemoteDataSource> implements F
   }
 
   @Override
-  public final RemoteDataSource invoke(i.b.c.m.a $this$single, i.b.c.j.a it) {
+  public final RemoteDataSource invoke(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.DefinitionParameters it) {
     Intrinsics.checkNotNullParameter($this$single, "$this$single");
     Intrinsics.checkNotNullParameter(it, "it");
     return new RemoteDataSource();

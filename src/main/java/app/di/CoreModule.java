@@ -4,9 +4,9 @@ import app.datasource.SplashRepository;
 import app.datasource.MainRepository;
 import app.datasource.remote.RemoteDataSource;
 
-import i.b.c.e.b;
-import i.b.c.e.c;
-import i.b.c.e.d_2;
+import org.koin.core.definition.DefinitionFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class CoreModule extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object o) {
-    register((i.b.c.i.a) o);
+    register((org.koin.core.module.Module) o);
     return Unit.INSTANCE;
   }
 
@@ -34,50 +34,49 @@ public final class CoreModule extends Lambda implements Function1 {
    * Registers three definitions on the receiver. Each has a null qualifier and scope, the kind
    * c.Single, and createdAtStart and override both false.
    */
-  public final void register(i.b.c.i.a $this$module) {
+  public final void register(org.koin.core.module.Module $this$module) {
     // A null receiver fails here, before anything is registered.
     Intrinsics.checkNotNullParameter($this$module, "$this$module");
 
 
     CacheDefinition definition = CacheDefinition.INSTANCE;
-    i.b.c.k.a qualifier = null;
+    org.koin.core.qualifier.Qualifier qualifier = null;
     boolean createdAtStart = false;
     boolean override = false;
-    b definitions = b.a;
-    i.b.c.k.a scopeName = null;
-    c kind = c.Single;
+    DefinitionFactory definitions = DefinitionFactory.INSTANCE;
+    org.koin.core.qualifier.Qualifier scopeName = null;
+    Kind kind = Kind.Single;
     // RemoteDataSource is added first. The SplashRepository and MainRepository factories below
     // both look it up through d(...).
-    i.b.c.e.a newDefinition = new i.b.c.e.a(qualifier, scopeName, Reflection.getOrCreateKotlinClass(RemoteDataSource.class));
-    newDefinition.j(definition);
-    newDefinition.k(kind);
-    i.b.c.e.a beanDefinition = newDefinition;
-    // The d_2 here takes two arguments; ViewModelModule passes a third value of 1.
-    $this$module.a(beanDefinition, new d_2(createdAtStart, override));
+    org.koin.core.definition.BeanDefinition newDefinition = new org.koin.core.definition.BeanDefinition(qualifier, scopeName, Reflection.getOrCreateKotlinClass(RemoteDataSource.class));
+    newDefinition.setDefinition(definition);
+    newDefinition.setKind(kind);
+    org.koin.core.definition.BeanDefinition beanDefinition = newDefinition;
+    $this$module.declareDefinition(beanDefinition, new Options(createdAtStart, override));
 
     RepositoryDefinition definition1 = RepositoryDefinition.INSTANCE;
     boolean createdAtStart1 = false;
     boolean override1 = false;
-    b definitions1 = b.a;
-    i.b.c.k.a scopeName1 = null;
-    c kind1 = c.Single;
-    i.b.c.e.a newDefinition1 = new i.b.c.e.a(qualifier, scopeName1, Reflection.getOrCreateKotlinClass(SplashRepository.class));
-    newDefinition1.j(definition1);
-    newDefinition1.k(kind1);
-    i.b.c.e.a beanDefinition1 = newDefinition1;
-    $this$module.a(beanDefinition1, new d_2(createdAtStart1, override1));
+    DefinitionFactory definitions1 = DefinitionFactory.INSTANCE;
+    org.koin.core.qualifier.Qualifier scopeName1 = null;
+    Kind kind1 = Kind.Single;
+    org.koin.core.definition.BeanDefinition newDefinition1 = new org.koin.core.definition.BeanDefinition(qualifier, scopeName1, Reflection.getOrCreateKotlinClass(SplashRepository.class));
+    newDefinition1.setDefinition(definition1);
+    newDefinition1.setKind(kind1);
+    org.koin.core.definition.BeanDefinition beanDefinition1 = newDefinition1;
+    $this$module.declareDefinition(beanDefinition1, new Options(createdAtStart1, override1));
 
     ServiceDefinition definition2 = ServiceDefinition.INSTANCE;
     boolean createdAtStart2 = false;
     boolean override2 = false;
-    b definitions2 = b.a;
-    c kind2 = c.Single;
+    DefinitionFactory definitions2 = DefinitionFactory.INSTANCE;
+    Kind kind2 = Kind.Single;
     // The qualifier from the first block is reused, so all three stay unqualified.
-    i.b.c.e.a newDefinition2 = new i.b.c.e.a(qualifier, null, Reflection.getOrCreateKotlinClass(MainRepository.class));
-    newDefinition2.j(definition2);
-    newDefinition2.k(kind2);
-    i.b.c.e.a beanDefinition2 = newDefinition2;
-    $this$module.a(beanDefinition2, new d_2(createdAtStart2, override2));
+    org.koin.core.definition.BeanDefinition newDefinition2 = new org.koin.core.definition.BeanDefinition(qualifier, null, Reflection.getOrCreateKotlinClass(MainRepository.class));
+    newDefinition2.setDefinition(definition2);
+    newDefinition2.setKind(kind2);
+    org.koin.core.definition.BeanDefinition beanDefinition2 = newDefinition2;
+    $this$module.declareDefinition(beanDefinition2, new Options(createdAtStart2, override2));
 
   }
 }

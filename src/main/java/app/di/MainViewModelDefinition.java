@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class MainViewModelDefinition extends Lambda<MainViewModel> implements Function2<i.b.c.m.a, i.b.c.j.a, MainViewModel> {
+public final class MainViewModelDefinition extends Lambda<MainViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MainViewModel> {
     public static final MainViewModelDefinition INSTANCE = new MainViewModelDefinition();
 
     public MainViewModelDefinition() {
@@ -17,11 +17,11 @@ public final class MainViewModelDefinition extends Lambda<MainViewModel> impleme
     }
 
     @Override
-    public final MainViewModel invoke(i.b.c.m.a $this$viewModel, i.b.c.j.a it) {
+    public final MainViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        i.b.c.k.a qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         // The cast assumes d returns a MainRepository for that class key.
-        return new MainViewModel((MainRepository) $this$viewModel.d(Reflection.getOrCreateKotlinClass(MainRepository.class), qualifier, null));
+        return new MainViewModel((MainRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MainRepository.class), qualifier, null));
     }
 }

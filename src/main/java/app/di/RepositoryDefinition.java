@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class RepositoryDefinition extends Lambda<SplashRepository> implements Function2<i.b.c.m.a, i.b.c.j.a, SplashRepository> {
+public final class RepositoryDefinition extends Lambda<SplashRepository> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SplashRepository> {
   public static final RepositoryDefinition INSTANCE = new RepositoryDefinition();
 
   public RepositoryDefinition() {
@@ -16,11 +16,11 @@ public final class RepositoryDefinition extends Lambda<SplashRepository> impleme
   }
 
   @Override
-  public final SplashRepository invoke(i.b.c.m.a $this$single, i.b.c.j.a it) {
+  public final SplashRepository invoke(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.DefinitionParameters it) {
     Intrinsics.checkNotNullParameter($this$single, "$this$single");
     Intrinsics.checkNotNullParameter(it, "it");
-    i.b.c.k.a qualifier = null;
+    org.koin.core.qualifier.Qualifier qualifier = null;
     // The cast assumes d returns a RemoteDataSource for that class key.
-    return new SplashRepository((RemoteDataSource) $this$single.d(Reflection.getOrCreateKotlinClass(RemoteDataSource.class), qualifier, null));
+    return new SplashRepository((RemoteDataSource) $this$single.get(Reflection.getOrCreateKotlinClass(RemoteDataSource.class), qualifier, null));
   }
 }

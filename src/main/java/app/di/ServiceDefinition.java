@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class ServiceDefinition extends Lambda<MainRepository> implements Function2<i.b.c.m.a, i.b.c.j.a, MainRepository> {
+public final class ServiceDefinition extends Lambda<MainRepository> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MainRepository> {
   public static final ServiceDefinition INSTANCE = new ServiceDefinition();
 
   public ServiceDefinition() {
@@ -16,11 +16,11 @@ public final class ServiceDefinition extends Lambda<MainRepository> implements F
   }
 
   @Override
-  public final MainRepository invoke(i.b.c.m.a $this$single, i.b.c.j.a it) {
+  public final MainRepository invoke(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.DefinitionParameters it) {
     Intrinsics.checkNotNullParameter($this$single, "$this$single");
     Intrinsics.checkNotNullParameter(it, "it");
-    i.b.c.k.a qualifier = null;
+    org.koin.core.qualifier.Qualifier qualifier = null;
     // The cast assumes d returns a RemoteDataSource for that class key.
-    return new MainRepository((RemoteDataSource) $this$single.d(Reflection.getOrCreateKotlinClass(RemoteDataSource.class), qualifier, null));
+    return new MainRepository((RemoteDataSource) $this$single.get(Reflection.getOrCreateKotlinClass(RemoteDataSource.class), qualifier, null));
   }
 }

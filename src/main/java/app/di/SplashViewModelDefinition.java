@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class SplashViewModelDefinition extends Lambda<SplashViewModel> implements Function2<i.b.c.m.a, i.b.c.j.a, SplashViewModel> {
+public final class SplashViewModelDefinition extends Lambda<SplashViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SplashViewModel> {
     public static final SplashViewModelDefinition INSTANCE = new SplashViewModelDefinition();
 
     public SplashViewModelDefinition() {
@@ -17,11 +17,11 @@ public final class SplashViewModelDefinition extends Lambda<SplashViewModel> imp
     }
 
     @Override
-    public final SplashViewModel invoke(i.b.c.m.a $this$viewModel, i.b.c.j.a it) {
+    public final SplashViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        i.b.c.k.a qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         // The cast assumes d returns a SplashRepository for that class key.
-        return new SplashViewModel((SplashRepository) $this$viewModel.d(Reflection.getOrCreateKotlinClass(SplashRepository.class), qualifier, null));
+        return new SplashViewModel((SplashRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SplashRepository.class), qualifier, null));
     }
 }

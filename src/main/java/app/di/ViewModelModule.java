@@ -3,9 +3,9 @@ package app.di;
 import com.my.wifi.onekey.vm.MainViewModel;
 import com.my.wifi.onekey.vm.SplashViewModel;
 
-import i.b.c.e.b;
-import i.b.c.e.c;
-import i.b.c.e.d_2;
+import org.koin.core.definition.DefinitionFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ public final class ViewModelModule extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        register((i.b.c.i.a) o);
+        register((org.koin.core.module.Module) o);
         return Unit.INSTANCE;
     }
 
@@ -30,39 +30,38 @@ public final class ViewModelModule extends Lambda implements Function1 {
      * Registers both view models with the kind c.Factory, unlike CoreModule's c.Single. The
      * qualifier and scope are null, and override is false.
      */
-    public final void register(i.b.c.i.a $this$module) {
+    public final void register(org.koin.core.module.Module $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
 
         SplashViewModelDefinition definition = SplashViewModelDefinition.INSTANCE;
-        i.b.c.i.a module = $this$module;
-        i.b.c.k.a qualifier = null;
+        org.koin.core.module.Module module = $this$module;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         boolean override = false;
-        b definitions = b.a;
-        i.b.c.k.a scopeName = null;
-        c kind = c.Factory;
-        i.b.c.e.a beanDefinition = new i.b.c.e.a(qualifier, scopeName, Reflection.getOrCreateKotlinClass(SplashViewModel.class));
-        beanDefinition.j(definition);
-        beanDefinition.k(kind);
-        // The d_2 gets a third argument of 1 here. CoreModule's calls omit it.
-        module.a(beanDefinition, new d_2(false, override, 1));
+        DefinitionFactory definitions = DefinitionFactory.INSTANCE;
+        org.koin.core.qualifier.Qualifier scopeName = null;
+        Kind kind = Kind.Factory;
+        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(qualifier, scopeName, Reflection.getOrCreateKotlinClass(SplashViewModel.class));
+        beanDefinition.setDefinition(definition);
+        beanDefinition.setKind(kind);
+        module.declareDefinition(beanDefinition, new Options(false, override));
         // This runs only after module.a has received the definition, and for each definition
         // separately.
-        i.b.b.a.c.a.a(beanDefinition);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
 
 
         MainViewModelDefinition definition1 = MainViewModelDefinition.INSTANCE;
-        i.b.c.k.a qualifier1 = null;
+        org.koin.core.qualifier.Qualifier qualifier1 = null;
         boolean override1 = false;
-        b definitions1 = b.a;
-        c kind1 = c.Factory;
-        i.b.c.e.a newDefinition1 = new i.b.c.e.a(qualifier1, null, Reflection.getOrCreateKotlinClass(MainViewModel.class));
-        newDefinition1.j(definition1);
-        newDefinition1.k(kind1);
-        i.b.c.e.a beanDefinition1 = newDefinition1;
+        DefinitionFactory definitions1 = DefinitionFactory.INSTANCE;
+        Kind kind1 = Kind.Factory;
+        org.koin.core.definition.BeanDefinition newDefinition1 = new org.koin.core.definition.BeanDefinition(qualifier1, null, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+        newDefinition1.setDefinition(definition1);
+        newDefinition1.setKind(kind1);
+        org.koin.core.definition.BeanDefinition beanDefinition1 = newDefinition1;
 
-        // Same sequence as the splash block: add the definition, then pass it to i.b.b.a.c.a.a.
-        module.a(beanDefinition1, new d_2(false, override1, 1));
-        i.b.b.a.c.a.a(beanDefinition1);
+        // Same sequence as the splash block: add the definition, then mark it as a view model.
+        module.declareDefinition(beanDefinition1, new Options(false, override1));
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition1);
 
 
     }

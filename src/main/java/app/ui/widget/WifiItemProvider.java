@@ -7,33 +7,33 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.my.wifi.onekey.R;
 
 /**
- * Provides the Wi-Fi list item: b to e return its icon, info, tips and action views from the
- * holder, and f inflates item_provider_wifi into the parent.
+ * The app-wide load-more footer: the complete, end, fail and loading views are its icon, info,
+ * tips and action views, and getRootView inflates item_provider_wifi into the parent.
  */
-public final class WifiItemProvider extends d.d.a.a.a.i.a {
+public final class WifiItemProvider extends com.chad.library.adapter.base.loadmore.BaseLoadMoreView {
 
     @Override
-    public View b(BaseViewHolder holder) {
+    public View getLoadComplete(BaseViewHolder holder) {
         return holder.getView(R.id.item_wifi_icon);
     }
 
     @Override
-    public View c(BaseViewHolder holder) {
+    public View getLoadEndView(BaseViewHolder holder) {
         return holder.getView(R.id.item_wifi_info);
     }
 
     @Override
-    public View d(BaseViewHolder holder) {
+    public View getLoadFailView(BaseViewHolder holder) {
         return holder.getView(R.id.item_wifi_tips);
     }
 
     @Override
-    public View e(BaseViewHolder holder) {
+    public View getLoadingView(BaseViewHolder holder) {
         return holder.getView(R.id.item_wifi_action);
     }
 
     @Override
-    public View f(ViewGroup viewGroup) {
-        return d.d.a.a.a.k.a.a(viewGroup, R.layout.item_provider_wifi);
+    public View getRootView(ViewGroup viewGroup) {
+        return com.chad.library.adapter.base.util.AdapterUtilsKt.getItemView(viewGroup, R.layout.item_provider_wifi);
     }
 }
