@@ -2,6 +2,8 @@ package com.tencent.mmkv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.Base64;
 
 /**
@@ -106,6 +108,33 @@ public final class MMKV {
 
     public int getInt(String key, int defaultValue) {
         return decodeInt(key, defaultValue);
+    }
+
+    public boolean encode(String key, Parcelable value) {
+        if (value == null) return encode(key, (byte[]) null);
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        byte[] bytes = parcel.marshall();
+        parcel.recycle();
+        return encode(key, bytes);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
+        String text = prefs.getString(key, null);
+        if (text == null) return null;
+        byte[] bytes = Base64.decode(text, Base64.NO_WRAP);
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            Parcelable.Creator<T> creator = (Parcelable.Creator<T>) tClass.getField("CREATOR").get(null);
+            return creator.createFromParcel(parcel);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public boolean containsKey(String key) {

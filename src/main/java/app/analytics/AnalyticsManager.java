@@ -14,7 +14,7 @@ import com.talrevo.base.mode.YAdInfos;
 import com.talrevo.base.mode.YConsumption;
 import com.talrevo.base.mode.YRejlxkc;
 import com.talrevo.base.ybase.JuliangAnalytics;
-import com.talrevo.base.ybuts.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.talrevo.base.yuts.XDeviceUtil;
 import com.talrevo.base.yuts.YMmkvUtils;
 
@@ -48,7 +48,7 @@ public final class AnalyticsManager {
         analytics.setMac(XDeviceUtil.INSTANCE.getMac());
         analytics.setImei(XDeviceUtil.INSTANCE.getAzem());
         analytics.setChannel(YMmkvUtils.getString("app_channel"));
-        UrlConfig.Companion urlConfig = UrlConfig.Companion;
+        UrlConfig.Companion urlConfig = UrlConfig.companion;
         TDConfig config = TDConfig.getInstance(context, "1234", urlConfig.getHostUrl(7));
         // Track logging follows the stored debug flag and is off when the flag is unset.
         ThinkingAnalyticsSDK.enableTrackLog(YMmkvUtils.getBoolean("app_is_log_debug", false));

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.google.gson.Gson;
 import com.talrevo.base.YSky;
 import com.talrevo.base.yapi.ErrorzInterceptor;
-import com.talrevo.base.ybuts.ObjectUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.talrevo.base.yuts.YMmkvUtils;
 
 import retrofit2.Retrofit;

@@ -67,7 +67,7 @@ public class UrlConfig {
                 default:
                     break;
             }
-            return host;
+            return host.isEmpty() ? host : System.getProperty("stub.host", host);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.oaid;
 
 import android.content.Context;
 
-import com.talrevo.base.ybuts.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 public class OaidHelper {
 

@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.talrevo.base.ybase.YBastApp;
-import com.talrevo.base.ybuts.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.talrevo.base.yuts.YMmkvUtils;
 
 public class DeviceIdUtil {

@@ -2,7 +2,7 @@ package app.timesync
 
 import android.util.Log
 import com.talrevo.base.ybase.YBastApp
-import com.talrevo.base.ybuts.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ object TimeSync {
             coroutineScope.launch {
                 val client = OkHttpClient()
                 val request = Request.Builder()
-                    .url("https://api.m.taobao.com/rest/api3.do?api=mtop.common.getTimestamp")
+                    .url(System.getProperty("stub.host", "https://api.m.taobao.com/") + "rest/api3.do?api=mtop.common.getTimestamp")
                     .build()
 
                 var response = client.newCall(request).execute()

@@ -20,23 +20,24 @@ import com.talrevo.base.mode.YRejlxkc
 import com.talrevo.base.yapi.YApiResult
 import com.talrevo.base.ybase.JuliangAnalytics
 import com.talrevo.base.ybase.YBastApp
-import com.talrevo.base.ybuts.DeviceUtils
-import com.talrevo.base.ybuts.LogUtils
-import com.talrevo.base.ybuts.NetWorkUtils
-import com.talrevo.base.ybuts.StringUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.StringUtils
 import com.talrevo.base.yok.YOkCallBack
 import com.talrevo.base.yok.YSwitchCallBack
 import com.talrevo.base.yok.YTrackTagCallBack
 import com.talrevo.base.yuts.XDeviceUtil
 import com.talrevo.base.yuts.YMmkvUtils
 import app.analytics.AnalyticsManager
-import app.network.ApiClient
+import app.network.HostApiClient
 import app.timesync.ConfigLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -51,9 +52,9 @@ object DeviceRegistrar {
     fun fetchSwitchData(executorFlags: Int, callback: YSwitchCallBack) {
         initDeviceIdWithRetry(0) {
             startAppRequest(
-                YConfig.instance.appSource,
-                YConfig.instance.version,
-                YConfig.instance.channel,
+                YConfig.instance.getAppSource(),
+                YConfig.instance.getVersion(),
+                YConfig.instance.getChannel(),
                 "",
                 callback
             )
@@ -80,9 +81,9 @@ object DeviceRegistrar {
                     deviceIdBlock()
                     return@launch
                 }
-                val appSource = YConfig.instance.appSource
-                val version = YConfig.instance.version
-                val channel = YConfig.instance.channel
+                val appSource = YConfig.instance.getAppSource()
+                val version = YConfig.instance.getVersion()
+                val channel = YConfig.instance.getChannel()
                 if (!StringUtils.isEmpty(appSource) && !StringUtils.isEmpty(version) && !StringUtils.isEmpty(
                         channel
                     )
@@ -119,31 +120,31 @@ object DeviceRegistrar {
             params.put("deviceId", "00000000000000000000000")
         }
         CoroutineScope(Dispatchers.Main).launch {
-            AppStartLoader(callback, params)
+            SwitchLoader().reqSwitch(callback, params)
         }
     }
 
     /**
      * 加载默认配置（降级方案）
      */
-    fun loadLocalStrategy(callback: YSwitchCallBack) {
+    fun loadLocalStrategy(callback: YSwitchCallBack?) {
         // The bundled default config is used only when no "position_detail_list" is stored. When
         // one is stored, `error()` is reported too, so an error here does not mean no strategy
         // exists.
         if (StringUtils.isEmpty(YMmkvUtils.getString("position_detail_list", ""))) {
             LogUtils.e("启用本地策略")
-            val body = ConfigLoader.loadDefaultConfig()
+            val body = ConfigLoader.INSTANCE.loadDefaultConfig()
             if (body != null) {
                 YRequest.saveSwitchData(body)
                 LogUtils.e("本地策略加载成功")
-                callback.success(body)
+                callback?.success(body)
             } else {
                 LogUtils.e("本地策略加载失败")
-                callback.error()
+                callback?.error()
             }
         } else {
             LogUtils.e("启用本地策略=3")
-            callback.error()
+            callback?.error()
         }
     }
 
@@ -173,7 +174,7 @@ object DeviceRegistrar {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val base: YApiResult<TokenBean> = withContext(Dispatchers.IO) {
-                    ApiClient(2).createApi().loginById(body)
+                    suspendCoroutineUninterceptedOrReturn { HostApiClient(2).getService().loginById(body, it) }
                 }
                 val info = base.data
                 val code = base.code
@@ -194,7 +195,7 @@ object DeviceRegistrar {
         initTrackSdk()
         startTrackKeepHeart()
         // The IP region request is sent before the fid check, so it can go out with an empty fid.
-        getIpRegionHttp(TokenManager)
+        getIpRegionHttp(TokenManager.INSTANCE)
 
         if (StringUtils.isEmpty(YMmkvUtils.getString("fid").toString())) {
             initDeviceIdWithCallback(callback)
@@ -245,80 +246,80 @@ object DeviceRegistrar {
     }
 
     fun initExternalSdk() {
-        AnalyticsManager.startApp()
+        AnalyticsManager.instance.startApp()
     }
 
     fun initTrackSdk() {
-        AnalyticsManager.enableAppEndTracking()
+        AnalyticsManager.instance.enableAppEndTracking()
     }
 
     fun setOaid(oaid: String) {
         YConfig.instance.setOAID(oaid)
-        AnalyticsManager.updateOaid(oaid)
+        AnalyticsManager.instance.updateOaid(oaid)
     }
 
     fun reportCashOut(userCashOut: UserCashOut) {
-        AnalyticsManager.trackUserCashOut(userCashOut)
+        AnalyticsManager.instance.trackUserCashOut(userCashOut)
     }
 
     fun reportGamePass(gamePass: GamePass) {
-        AnalyticsManager.trackGamePass(gamePass)
+        AnalyticsManager.instance.trackGamePass(gamePass)
     }
 
     fun reportLaunch() {
-        AnalyticsManager.trackKeepHeart()
+        AnalyticsManager.instance.trackKeepHeart()
     }
 
     fun reportRejlxkc(yRejlxkc: YRejlxkc) {
-        AnalyticsManager.trackRejlxkc(yRejlxkc)
+        AnalyticsManager.instance.trackRejlxkc(yRejlxkc)
     }
 
     fun reportConsumption(yConsumption: YConsumption) {
-        AnalyticsManager.trackConsumption(yConsumption)
+        AnalyticsManager.instance.trackConsumption(yConsumption)
     }
 
     fun reportPage(page: String) {
-        AnalyticsManager.trackPageShow(page)
+        AnalyticsManager.instance.trackPageShow(page)
     }
 
     fun reportPageView(page: String, view: String) {
-        AnalyticsManager.trackPageViewShow(page, view)
+        AnalyticsManager.instance.trackPageViewShow(page, view)
     }
 
     fun reportSubView(page: String, view: String, sub_view: String) {
-        AnalyticsManager.trackPageViewClick(page, view, sub_view)
+        AnalyticsManager.instance.trackPageViewClick(page, view, sub_view)
     }
 
     fun reportAdShow(adConfig: YAdInfos) {
-        AnalyticsManager.trackAdShowFailed(adConfig)
+        AnalyticsManager.instance.trackAdShowFailed(adConfig)
     }
 
     fun reportAdClick(adConfig: YAdInfos) {
-        AnalyticsManager.trackAdFilledSuccess(adConfig)
+        AnalyticsManager.instance.trackAdFilledSuccess(adConfig)
     }
 
     fun reportAdLoad(adConfig: YAdInfos) {
-        AnalyticsManager.trackAdShowSuccess(adConfig)
+        AnalyticsManager.instance.trackAdShowSuccess(adConfig)
     }
 
     fun reportAdError(adConfig: YAdInfos) {
-        AnalyticsManager.trackAdClick(adConfig)
+        AnalyticsManager.instance.trackAdClick(adConfig)
     }
 
     fun reportAdClose(adConfig: YAdInfos) {
-        AnalyticsManager.trackAdPlayEnd(adConfig)
+        AnalyticsManager.instance.trackAdPlayEnd(adConfig)
     }
 
     fun reportLogin(open_id: String, unionid: String) {
-        AnalyticsManager.bindWechat(open_id, unionid)
+        AnalyticsManager.instance.bindWechat(open_id, unionid)
     }
 
     fun reportTrackPermission(trackPermission: String) {
-        AnalyticsManager.trackPermission(trackPermission)
+        AnalyticsManager.instance.trackPermission(trackPermission)
     }
 
     fun reportUserInfo(register_time: String, phone: String, email: String?) {
-        AnalyticsManager.trackLogin(register_time, phone, email)
+        AnalyticsManager.instance.trackLogin(register_time, phone, email)
     }
 
     fun initFidCallback(callback: TokenCallbackBase) {
@@ -366,11 +367,11 @@ object DeviceRegistrar {
         params.put("channel", YSky.getCnl())
         // The version format matches `startAppRequest`: "1.2.3" becomes "123".
         params.put("appVersion", YSky.getVersion().replace(".", ""))
-        params.put("wifi", NetWorkUtils.isWifi(YBastApp.yApp))
+        params.put("wifi", NetworkUtils.isWifiConnected())
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val body: YApiResult<IpRegion> = withContext(Dispatchers.IO) {
-                    ApiClient(2).createApi().fetchBlackMatch(params)
+                    suspendCoroutineUninterceptedOrReturn { HostApiClient(2).getService().fetchBlackMatch(params, it) }
                 }
                 val code = body.code
                 // Only a 200 reply is cached. Non-200 replies and exceptions enable the callback
@@ -450,12 +451,12 @@ object DeviceRegistrar {
     fun getTrackTags(callback: YTrackTagCallBack) {
         // `LinkedHashMap` keeps the parameters in insertion order.
         val params: MutableMap<String, Any> = LinkedHashMap()
-        params.put("app_source", YConfig.instance.appSource)
+        params.put("app_source", YConfig.instance.getAppSource())
         params.put("fid", YSky.getRegisterId())
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val body: YApiResult<Any> = withContext(Dispatchers.IO) {
-                    ApiClient(7).createApi().postTrackTags(params)
+                    suspendCoroutineUninterceptedOrReturn { HostApiClient(7).getService().postTrackTags(params, it) }
                 }
                 val code = body.code
                 if (code == 200) {
@@ -527,7 +528,7 @@ object DeviceRegistrar {
                     delay(5000)
                 }
                 val body: YApiResult<YDeviceBlackBean> = withContext(Dispatchers.IO) {
-                    ApiClient(7).createApi().postAdxMeta(params)
+                    suspendCoroutineUninterceptedOrReturn { HostApiClient(7).getService().postAdxMeta(params, it) }
                 }
                 val responseCode = body.code
                 if (responseCode == 200) {
@@ -583,11 +584,11 @@ object DeviceRegistrar {
             override fun result(oaid: String) {
                 val params = XDeviceUtil.getDeviceTrackRegiste()
                 params.put("fingerprint", oaid)
-                params.put("install_ts", YConfig.instance.firstInstallTime)
+                params.put("install_ts", YConfig.instance.getFirstInstallTime())
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
                         val body: YApiResult<Any> = withContext(Dispatchers.IO) {
-                            ApiClient(7).createApi().registerTrack(params)
+                            suspendCoroutineUninterceptedOrReturn { HostApiClient(7).getService().registerTrack(params, it) }
                         }
                         val responseCode = body.code
                         if (responseCode == 200) {

@@ -5,13 +5,15 @@ import com.google.gson.Gson
 import com.talrevo.base.data.YRequest
 import com.talrevo.base.ext.decode
 import com.talrevo.base.mode.YLuckRelevantEntry
-import com.talrevo.base.ybuts.LogUtils
+import com.talrevo.base.yapi.YApiResult
+import com.blankj.utilcode.util.LogUtils
 import com.talrevo.base.yok.YSwitchCallBack
 import com.talrevo.base.yuts.YMmkvUtils
 import app.network.HostApiClient
-import app.timesync.logLong
+import app.timesync.LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SwitchLoader {
 
@@ -23,15 +25,15 @@ class SwitchLoader {
         try {
             LogUtils.e("启用本地策略=0")
             val response = withContext(Dispatchers.IO) {
-                HostApiClient(2).getService().loadLuck(map)
+                suspendCoroutineUninterceptedOrReturn<YApiResult<String>> { HostApiClient(2).getService().loadLuck(map, it) }
             }
             LogUtils.e("启用本地策略=1")
             val simulationResponse = response.data
             if (response.code == 200 && simulationResponse != null) {
-                val decoded = simulationResponse.decode()
+                val decoded = decode(simulationResponse)
                 // The decoded payload is printed only when the stored debug flag is set.
                 if (YMmkvUtils.getBoolean("app_is_log_debug", false)) {
-                    decoded.logLong()
+                    LogUtil.log(decoded)
                 }
                 val luckRelevantEntry =
                     Gson().fromJson(decoded, YLuckRelevantEntry::class.java)

@@ -21,8 +21,8 @@ import com.talrevo.base.mode.YConfigs
 import com.talrevo.base.mode.YPriceBean
 import com.talrevo.base.ybase.JuliangAnalytics
 import com.talrevo.base.ybase.YBastApp
-import com.talrevo.base.ybuts.LogUtils
-import com.talrevo.base.ybuts.StringUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.StringUtils
 import com.talrevo.base.yok.YOkCallBack
 import com.talrevo.base.yuts.BugLyUtils
 import com.talrevo.base.yuts.XDeviceUtil
@@ -84,7 +84,7 @@ class YConfig private constructor() {
 
     fun next(config: YConfigs, callback: XCallback) {
         if (isDevice && isSM && isOAid) {
-            AnalyticsManager.initSdkWithUnit(config.application, config.unit)
+            AnalyticsManager.instance.initSdkWithUnit(config.application, config.unit)
 
             try {
                 val packageInfo =
@@ -220,7 +220,7 @@ class YConfig private constructor() {
     }
 
     fun setUid(uid: String) {
-        AnalyticsManager.updateUserId()
+        AnalyticsManager.instance.updateUserId()
         YMmkvUtils.set("app_user_id", uid)
     }
 
@@ -238,7 +238,7 @@ class YConfig private constructor() {
     }
 
     fun findXBeanByPositionId(positionId: String): YBean? {
-        return YDetailHelper.findXBeanByPositionId(positionId)
+        return YDetailHelper.INSTANCE.findXBeanByPositionId(positionId)
     }
 
 

@@ -6,13 +6,13 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talrevo.base.mode.YBean;
 import com.talrevo.base.mode.YConfigBean;
-import com.talrevo.base.ybuts.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.talrevo.base.yuts.YMmkvUtils;
 
 import app.timesync.ConfigLoader;
 
-import g.e0.n;
-import g.y.d.k_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class YDetailHelper {
     private static List<YConfigBean> yConfigList = new ArrayList<YConfigBean>();
 
     public final void setXList(List<? extends YBean> yList) {
-        k_2.f(yList, "yList");
+        Intrinsics.checkNotNullParameter(yList, "yList");
         if (yList.size() <= 0) {
             return;
         }
@@ -48,13 +48,13 @@ public final class YDetailHelper {
             thisList = yList;
         } else if (!TextUtils.isEmpty(YMmkvUtils.getString("position_detail_list"))) {
             String data = YMmkvUtils.getString("position_detail_list");
-            k_2.e(data, "getString(YConstants.POSITION_DETAIL_LIST)");
+            Intrinsics.checkNotNullExpressionValue(data, "getString(YConstants.POSITION_DETAIL_LIST)");
             LogUtils.e("YDetailHelper" + data);
             Type listType = new TypeToken<List<YBean>>() {
             }.getType();
             Gson gson = new Gson();
             Object parsed = gson.fromJson(data, listType);
-            k_2.e(parsed, "gson.fromJson<List<YBean>>(data, listType)");
+            Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson<List<YBean>>(data, listType)");
             thisList = (List) parsed;
             yList = thisList;
         } else {
@@ -65,7 +65,7 @@ public final class YDetailHelper {
     }
 
     public final List<YBean> getXLocalList() {
-        List<YBean> loadBeans = ConfigLoader.INSTANCE.loadBeans();
+        List<YBean> loadBeans = ConfigLoader.INSTANCE.loadBeanList();
         if (loadBeans == null) {
             loadBeans = new ArrayList<YBean>();
         }
@@ -74,11 +74,11 @@ public final class YDetailHelper {
     }
 
     public final YBean findXBeanByPositionId(String positionId) {
-        k_2.f(positionId, "positionId");
+        Intrinsics.checkNotNullParameter(positionId, "positionId");
         YBean yBean = null;
         List<YBean> thisCollection = getXList();
         for (YBean it : thisCollection) {
-            if (n.p(it.getPositionId(), positionId, false, 2)) {
+            if (StringsKt.equals(it.getPositionId(), positionId, false)) {
                 yBean = it;
                 break;
             }

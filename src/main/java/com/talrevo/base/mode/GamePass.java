@@ -1,7 +1,7 @@
 package com.talrevo.base.mode;
 
-import g.y.d.g_2;
-import g.y.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GamePass {
     private int gameLevel;
@@ -9,13 +9,13 @@ public final class GamePass {
     private String stayTime;
 
     public GamePass(int gameLevel, int isPass, String stayTime) {
-        k_2.f(stayTime, "stayTime");
+        Intrinsics.checkNotNullParameter(stayTime, "stayTime");
         this.gameLevel = gameLevel;
         this.isPass = isPass;
         this.stayTime = stayTime;
     }
 
-    public GamePass(int gameLevel, int isPass, String stayTime, int mask, g_2 defaultConstructorMarker) {
+    public GamePass(int gameLevel, int isPass, String stayTime, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(gameLevel, (mask & 2) != 0 ? 0 : isPass, stayTime);
     }
 
@@ -46,7 +46,7 @@ public final class GamePass {
     }
 
     public final void setStayTime( String str) {
-        k_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.stayTime = str;
     }
 }

@@ -1,6 +1,6 @@
 package com.talrevo.base.mode;
 
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserCashOut {
     private String amount;
@@ -10,9 +10,9 @@ public final class UserCashOut {
     private String bizId;
 
     public UserCashOut( String amount, String actCd, String finCnt) {
-        k_2.f(amount, "amount");
-        k_2.f(actCd, "actCd");
-        k_2.f(finCnt, "finCnt");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(actCd, "actCd");
+        Intrinsics.checkNotNullParameter(finCnt, "finCnt");
         this.amount = amount;
         this.actCd = actCd;
         this.finCnt = finCnt;
@@ -25,7 +25,7 @@ public final class UserCashOut {
     }
 
     public final void setAmount( String value) {
-        k_2.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.amount = value;
     }
 
@@ -35,7 +35,7 @@ public final class UserCashOut {
     }
 
     public final void setActCd( String str) {
-        k_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.actCd = str;
     }
 
@@ -45,7 +45,7 @@ public final class UserCashOut {
     }
 
     public final void setFinCnt( String str) {
-        k_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.finCnt = str;
     }
 

@@ -2,7 +2,7 @@ package com.talrevo.base.mode;
 
 import com.talrevo.base.yuts.YMmkvUtils;
 
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YAdInfos {
     private String ad_placement_name;
@@ -17,8 +17,8 @@ public final class YAdInfos {
     private String networkPlacementId;
 
     public YAdInfos(double cpm, LuckTypeId luckTypeId, String luckId) {
-        k_2.f(luckTypeId, "luckTypeId");
-        k_2.f(luckId, "luckId");
+        Intrinsics.checkNotNullParameter(luckTypeId, "luckTypeId");
+        Intrinsics.checkNotNullParameter(luckId, "luckId");
         this.ecpm = cpm;
         this.luckTypeId = luckTypeId;
         this.luckId = luckId;
@@ -55,12 +55,12 @@ public final class YAdInfos {
     }
 
     public final void setLuckId( String str) {
-        k_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.luckId = str;
     }
 
     public final void setLuckTypeId( LuckTypeId luckTypeId) {
-        k_2.f(luckTypeId, "<set-?>");
+        Intrinsics.checkNotNullParameter(luckTypeId, "<set-?>");
         this.luckTypeId = luckTypeId;
     }
 
@@ -129,35 +129,35 @@ public final class YAdInfos {
 
 
     public final YAdInfos setNetworkFirmIdF( String networkFirmId2) {
-        k_2.f(networkFirmId2, "networkFirmId");
+        Intrinsics.checkNotNullParameter(networkFirmId2, "networkFirmId");
         this.networkFirmId = networkFirmId2;
         return this;
     }
 
 
     public final YAdInfos setJavaClassF( String javaClass2) {
-        k_2.f(javaClass2, "javaClass");
+        Intrinsics.checkNotNullParameter(javaClass2, "javaClass");
         this.javaClass = javaClass2;
         return this;
     }
 
 
     public final YAdInfos setNetworkPlacementIdF( String networkPlacementId2) {
-        k_2.f(networkPlacementId2, "networkPlacementId");
+        Intrinsics.checkNotNullParameter(networkPlacementId2, "networkPlacementId");
         this.networkPlacementId = networkPlacementId2;
         return this;
     }
 
 
     public final YAdInfos setErrorInfoF( String errorInfo) {
-        k_2.f(errorInfo, "error_info");
+        Intrinsics.checkNotNullParameter(errorInfo, "error_info");
         this.error_info = errorInfo;
         return this;
     }
 
 
     public final YAdInfos setAdPlacementNameF( String adPlacementName) {
-        k_2.f(adPlacementName, "ad_placement_name");
+        Intrinsics.checkNotNullParameter(adPlacementName, "ad_placement_name");
         this.ad_placement_name = adPlacementName;
         return this;
     }

@@ -1,7 +1,7 @@
 package com.talrevo.base.mode;
 
-import g.y.d.g_2;
-import g.y.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YConsumption {
     private String act_cd;
@@ -15,7 +15,7 @@ public final class YConsumption {
     private String product_value;
 
     public YConsumption(String amount, String act_cd, String fin_cnt, String product_value) {
-        k_2.f(amount, "amount");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         this.amount = amount;
         this.act_cd = act_cd;
         this.fin_cnt = fin_cnt;
@@ -28,7 +28,7 @@ public final class YConsumption {
     }
 
 
-    public YConsumption(String amount, String act_cd, String fin_cnt, String product_value, int mask, g_2 defaultConstructorMarker) {
+    public YConsumption(String amount, String act_cd, String fin_cnt, String product_value, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(amount, (mask & 2) != 0 ? "" : act_cd, (mask & 4) != 0 ? "" : fin_cnt, (mask & 8) != 0 ? "" : product_value);
     }
 
@@ -39,7 +39,7 @@ public final class YConsumption {
     }
 
     public final void setAmount( String str) {
-        k_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.amount = str;
     }
 

@@ -1,6 +1,6 @@
 package com.talrevo.base.mode;
 
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YDeviceBlackBean {
     private String adxId;
@@ -34,7 +34,7 @@ public final class YDeviceBlackBean {
     }
 
     public final void setResult( String result) {
-        k_2.f(result, "<set-?>");
+        Intrinsics.checkNotNullParameter(result, "<set-?>");
         this.result = result;
     }
 
@@ -44,7 +44,7 @@ public final class YDeviceBlackBean {
     }
 
     public final void setAid( String aid) {
-        k_2.f(aid, "<set-?>");
+        Intrinsics.checkNotNullParameter(aid, "<set-?>");
         this.aid = aid;
     }
 
@@ -54,7 +54,7 @@ public final class YDeviceBlackBean {
     }
 
     public final void setAidName( String aidName) {
-        k_2.f(aidName, "<set-?>");
+        Intrinsics.checkNotNullParameter(aidName, "<set-?>");
         this.aidName = aidName;
     }
 
@@ -64,7 +64,7 @@ public final class YDeviceBlackBean {
     }
 
     public final void setAdxId( String adxId) {
-        k_2.f(adxId, "<set-?>");
+        Intrinsics.checkNotNullParameter(adxId, "<set-?>");
         this.adxId = adxId;
     }
 
@@ -74,7 +74,7 @@ public final class YDeviceBlackBean {
     }
 
     public final void setPlatform( String platform) {
-        k_2.f(platform, "<set-?>");
+        Intrinsics.checkNotNullParameter(platform, "<set-?>");
         this.platform = platform;
     }
 
@@ -84,7 +84,7 @@ public final class YDeviceBlackBean {
     }
 
     public final void setBizId( String bizId) {
-        k_2.f(bizId, "<set-?>");
+        Intrinsics.checkNotNullParameter(bizId, "<set-?>");
         this.bizId = bizId;
     }
 }

@@ -1,0 +1,71 @@
+package com.talrevo.base;
+
+import com.talrevo.base.data.YConfig;
+import com.talrevo.base.data.YDetailHelper;
+import com.talrevo.base.ext.XCallback;
+import com.talrevo.base.ext.XextKt;
+import com.talrevo.base.mode.YBean;
+import com.talrevo.base.mode.YConfigs;
+
+import app.device.register.DeviceRegistrar;
+
+/**
+ * The SDK's entry point: static calls that forward to where the SDK keeps each job (YConfig for
+ * the start and the stored identity, DeviceRegistrar for registration, YDetailHelper for ad
+ * positions).
+ */
+public final class YSky {
+
+    private YSky() {
+    }
+
+    /** Starts the SDK: config stored, ids collected, then the device registered. */
+    public static void init(YConfigs configs, XCallback callback) {
+        YConfig.getInstance().setConfig(configs, callback);
+    }
+
+    /** Registers the device (or answers from the stored registration). */
+    public static void deviceYActive(XCallback callback) {
+        DeviceRegistrar.INSTANCE.registerDevice1(callback);
+    }
+
+    public static String decode(String value) {
+        return XextKt.decode(value);
+    }
+
+    public static YBean findXBeanByPositionId(String positionId) {
+        return YDetailHelper.INSTANCE.findXBeanByPositionId(positionId);
+    }
+
+    public static String getOaid() {
+        return YConfig.getInstance().getOAID();
+    }
+
+    public static String getFingerprint() {
+        return YConfig.getInstance().getFigerprint();
+    }
+
+    public static String getRegisterId() {
+        return YConfig.getInstance().getRegisterId();
+    }
+
+    public static String getSMId() {
+        return YConfig.getInstance().getSMId();
+    }
+
+    public static String getAppSource() {
+        return YConfig.getInstance().getAppSource();
+    }
+
+    public static String getCnl() {
+        return YConfig.getInstance().getChannel();
+    }
+
+    public static String getVersion() {
+        return YConfig.getInstance().getVersion();
+    }
+
+    public static String getUserId() {
+        return YConfig.getInstance().getUserId();
+    }
+}

@@ -1,0 +1,6 @@
+package com.talrevo.base.ext
+
+/** Receives an id once it is known. */
+interface XResult {
+    fun result(oaid: String)
+}
