@@ -1,6 +1,6 @@
 package com.talrevo.base.mode;
 
-import g.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class YNativeBean {
     private Float h;
@@ -13,12 +13,12 @@ public final class YNativeBean {
         this.h = height2;
     }
 
-    public YNativeBean(Integer num, String str, Float f, int i, g_2 defaultConstructorMarker) {
+    public YNativeBean(Integer num, String str, Float f, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? Integer.valueOf(0) : num, (i & 2) != 0 ? null : str, (i & 4) != 0 ? Float.valueOf(0.0f) : f);
     }
 
     public YNativeBean() {
-        this((Integer) null, (String) null, (Float) null, 7, (g_2) null);
+        this((Integer) null, (String) null, (Float) null, 7, (DefaultConstructorMarker) null);
     }
 
 
