@@ -14,7 +14,8 @@ import java.util.UUID;
  * {@code store} under "device:<fid>" (registered by fingerprint, "fp:<fingerprint>" -> fid),
  * tokens under "token:<token>", the count of register calls under "register_count". Ad-plan
  * attributions are looked up under "adplan:<channel>", black-listed channels under
- * "black:<channel>"; the switch strategy is the data file stubs/stubserver/luck_load.json.
+ * "black:<channel>", the server clock's lead under "time_offset"; the switch strategy is the
+ * data file stubs/stubserver/luck_load.json.
  */
 final class SdkRoutes {
     private SdkRoutes() {
@@ -23,10 +24,11 @@ final class SdkRoutes {
     static void install(StubServer server) {
         Map<String, Object> store = server.store;
 
-        // time API: {"data":{"t":"<server ms>"}}
+        // time API: {"data":{"t":"<server ms>"}}, the server's clock running "time_offset" ms ahead
         server.route("/rest/api3.do", req -> {
             Map<String, Object> t = new LinkedHashMap<>();
-            t.put("t", String.valueOf(System.currentTimeMillis()));
+            long offset = ((Number) store.getOrDefault("time_offset", 0L)).longValue();
+            t.put("t", String.valueOf(System.currentTimeMillis() + offset));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("api", req.query.get("api"));
             m.put("data", t);

@@ -186,7 +186,6 @@ object DeviceRegistrar {
             } catch (e: Exception) {
                 callback.error()
             }
-            callback.error()
         }
     }
 
@@ -291,19 +290,19 @@ object DeviceRegistrar {
     }
 
     fun reportAdShow(adConfig: YAdInfos) {
-        AnalyticsManager.instance.trackAdShowFailed(adConfig)
-    }
-
-    fun reportAdClick(adConfig: YAdInfos) {
-        AnalyticsManager.instance.trackAdFilledSuccess(adConfig)
-    }
-
-    fun reportAdLoad(adConfig: YAdInfos) {
         AnalyticsManager.instance.trackAdShowSuccess(adConfig)
     }
 
-    fun reportAdError(adConfig: YAdInfos) {
+    fun reportAdClick(adConfig: YAdInfos) {
         AnalyticsManager.instance.trackAdClick(adConfig)
+    }
+
+    fun reportAdLoad(adConfig: YAdInfos) {
+        AnalyticsManager.instance.trackAdFilledSuccess(adConfig)
+    }
+
+    fun reportAdError(adConfig: YAdInfos) {
+        AnalyticsManager.instance.trackAdShowFailed(adConfig)
     }
 
     fun reportAdClose(adConfig: YAdInfos) {

@@ -12,6 +12,7 @@ import com.talrevo.base.data.YConfig;
 import com.talrevo.base.ext.XCallback;
 import com.talrevo.base.mode.YConfigs;
 import com.talrevo.base.yuts.YMmkvUtils;
+import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -57,6 +58,15 @@ public class YSkyStartTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A start as in a new process: YConfig's start flags are fresh. */
+    static void start(Application app, XCallback callback) {
+        MMKV.initialize(app);
+        YConfig.getInstance().setDevice(false);
+        YConfig.getInstance().setSM(false);
+        YConfig.getInstance().setOAid(false);
+        YSky.init(configs(app), callback);
+    }
+
     static int registerCount(StubServer server) {
         return (Integer) server.store.getOrDefault("register_count", 0);
     }
@@ -67,7 +77,7 @@ public class YSkyStartTest {
         Application app = RuntimeEnvironment.getApplication();
         int before = registerCount(server);
 
-        YSky.init(configs(app), new RegisterCallback());
+        start(app, new RegisterCallback());
         await(() -> YMmkvUtils.getLong("bt_rigst_pop_first_time") > 0);
 
         String fid = YSky.getRegisterId();
@@ -80,13 +90,10 @@ public class YSkyStartTest {
         // analytics started, app_start tracked
         assertTrue(AnalyticsManager.sdk.events.stream().anyMatch(e -> e.name.equals("app_start")));
 
-        // a second start (a new process: the start flags are fresh) answers from the stored fid
-        YConfig.getInstance().setDevice(false);
-        YConfig.getInstance().setSM(false);
-        YConfig.getInstance().setOAid(false);
+        // a second start answers from the stored fid
         AtomicInteger answers = new AtomicInteger();
         RegisterCallback register = new RegisterCallback();
-        YSky.init(configs(app), new XCallback() {
+        start(app, new XCallback() {
             @Override
             public void successful(JSONObject registerId) {
                 answers.incrementAndGet();

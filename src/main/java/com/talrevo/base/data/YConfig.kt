@@ -220,8 +220,8 @@ class YConfig private constructor() {
     }
 
     fun setUid(uid: String) {
-        AnalyticsManager.instance.updateUserId()
         YMmkvUtils.set("app_user_id", uid)
+        AnalyticsManager.instance.updateUserId()
     }
 
 

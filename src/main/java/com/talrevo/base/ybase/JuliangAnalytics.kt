@@ -155,7 +155,7 @@ object JuliangAnalytics  {
 
             prop.put("event_cd", "400101")
             Log.i("hh",prop.toString())
-            sharedInstance?.track("ad_filled_success", prop)
+            sharedInstance?.track("ad_onLoad", prop)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -450,7 +450,7 @@ object JuliangAnalytics  {
             val prop = getBaseJson(jsonObject = jsonObject)
             prop.put("type", "view")
             prop.put("event_cd", "900201")
-            sharedInstance?.track("consume", prop)
+            sharedInstance?.track("page_show", prop)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
