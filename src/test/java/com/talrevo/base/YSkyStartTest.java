@@ -3,8 +3,10 @@ package com.talrevo.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.my.wifi.onekey.app.RegisterCallback;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -58,12 +61,13 @@ public class YSkyStartTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A start as in a new process: YConfig's start flags are fresh. */
+    /** A start as in a new process: the SDK's process flags are fresh. */
     static void start(Application app, XCallback callback) {
         MMKV.initialize(app);
         YConfig.getInstance().setDevice(false);
         YConfig.getInstance().setSM(false);
         YConfig.getInstance().setOAid(false);
+        JLJZConstant.getInstance().initAppStartOnceTrack = false;
         YSky.init(configs(app), callback);
     }
 
@@ -87,8 +91,13 @@ public class YSkyStartTest {
         long firstTime = YMmkvUtils.getLong("bt_rigst_pop_first_time");
         assertTrue(firstTime > 0);
         assertEquals(before + 1, registerCount(server));
-        // analytics started, app_start tracked
+        // side jobs: analytics started with app_start, the region check answered, an hour later a heartbeat
         assertTrue(AnalyticsManager.sdk.events.stream().anyMatch(e -> e.name.equals("app_start")));
+        await(() -> !YMmkvUtils.getString("base_ip_region").isEmpty());
+        assertEquals("1", YMmkvUtils.getString("base_ip_region"));
+        AnalyticsManager.sdk.events.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertTrue(AnalyticsManager.sdk.events.stream().anyMatch(e -> e.name.equals("keepHeart")));
 
         // a second start answers from the stored fid
         AtomicInteger answers = new AtomicInteger();

@@ -17,7 +17,8 @@ object XDeviceUtil {
     /** The fingerprint stored by initDeviceId. */
     fun getDeviceId(): String = YMmkvUtils.getString("DeviceId")
 
-    fun getMac(): String = DeviceUtils.getMacAddress()
+    /** Read without switching Wi-Fi on and off, which the no-argument form would do. */
+    fun getMac(): String = DeviceUtils.getMacAddress(*emptyArray())
 
     /** The IMEI, when the device gives one. */
     fun getAzem(): String = DeviceIdUtil.getDeviceId()
