@@ -46,12 +46,19 @@ import java.util.function.BooleanSupplier;
 import app.analytics.AnalyticsManager;
 import app.device.register.DeviceRegistrar;
 import app.device.register.TokenCallback;
+import app.network.HostApiClient;
+import app.network.UrlConfig;
 import app.timesync.TimeSync;
 import cn.juliangdata.android.ThinkingAnalyticsSDK;
 import kotlin.Unit;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubserver.StubServer;
 
-/** The SDK's jobs after the start (S2-S5, S12) against the stub server. */
+/** The SDK's jobs after the start (S2-S5, S12, S13) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SdkJobsTest {
@@ -225,5 +232,26 @@ public class SdkJobsTest {
             server.store.remove("time_offset");
             offset.setLong(TimeSync.INSTANCE, -1L);
         }
+    }
+    @Test
+    public void clientsSendTheUserTokenOnlyWhenSet() throws Exception {
+        YBastApp.initApp(app);
+        List<String> seen = new ArrayList<>();
+        String body = null;
+        for (String userId : new String[]{"u-9", ""}) {
+            YMmkvUtils.set("app_user_id", userId);
+            OkHttpClient client = new HostApiClient(7).createOkHttpClient().newBuilder()
+                    .addNetworkInterceptor(chain -> {
+                        seen.add(String.valueOf(chain.request().header("token")));
+                        return chain.proceed(chain.request());
+                    }).build();
+            Request request = new Request.Builder().url(UrlConfig.companion.getHostUrl(7) + "track/tags")
+                    .post(RequestBody.create("{\"fid\":\"none\"}", MediaType.get("application/json"))).build();
+            try (Response response = client.newCall(request).execute()) {
+                body = response.body().string();
+            }
+        }
+        assertEquals(Arrays.asList("u-9", "null"), seen);
+        assertEquals(401, new JSONObject(body).getInt("code"));
     }
 }
