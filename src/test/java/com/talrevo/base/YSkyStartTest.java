@@ -3,8 +3,10 @@ package com.talrevo.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.my.wifi.onekey.app.RegisterCallback;
@@ -12,6 +14,7 @@ import com.talrevo.base.data.YConfig;
 import com.talrevo.base.ext.XCallback;
 import com.talrevo.base.mode.YConfigs;
 import com.talrevo.base.yuts.YMmkvUtils;
+import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +61,16 @@ public class YSkyStartTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A start as in a new process: the SDK's process flags are fresh. */
+    static void start(Application app, XCallback callback) {
+        MMKV.initialize(app);
+        YConfig.getInstance().setDevice(false);
+        YConfig.getInstance().setSM(false);
+        YConfig.getInstance().setOAid(false);
+        JLJZConstant.getInstance().initAppStartOnceTrack = false;
+        YSky.init(configs(app), callback);
+    }
+
     static int registerCount(StubServer server) {
         return (Integer) server.store.getOrDefault("register_count", 0);
     }
@@ -67,7 +81,7 @@ public class YSkyStartTest {
         Application app = RuntimeEnvironment.getApplication();
         int before = registerCount(server);
 
-        YSky.init(configs(app), new RegisterCallback());
+        start(app, new RegisterCallback());
         await(() -> YMmkvUtils.getLong("bt_rigst_pop_first_time") > 0);
 
         String fid = YSky.getRegisterId();
@@ -77,16 +91,18 @@ public class YSkyStartTest {
         long firstTime = YMmkvUtils.getLong("bt_rigst_pop_first_time");
         assertTrue(firstTime > 0);
         assertEquals(before + 1, registerCount(server));
-        // analytics started, app_start tracked
+        // side jobs: analytics started with app_start, the region check answered, an hour later a heartbeat
         assertTrue(AnalyticsManager.sdk.events.stream().anyMatch(e -> e.name.equals("app_start")));
+        await(() -> !YMmkvUtils.getString("base_ip_region").isEmpty());
+        assertEquals("1", YMmkvUtils.getString("base_ip_region"));
+        AnalyticsManager.sdk.events.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertTrue(AnalyticsManager.sdk.events.stream().anyMatch(e -> e.name.equals("keepHeart")));
 
-        // a second start (a new process: the start flags are fresh) answers from the stored fid
-        YConfig.getInstance().setDevice(false);
-        YConfig.getInstance().setSM(false);
-        YConfig.getInstance().setOAid(false);
+        // a second start answers from the stored fid
         AtomicInteger answers = new AtomicInteger();
         RegisterCallback register = new RegisterCallback();
-        YSky.init(configs(app), new XCallback() {
+        start(app, new XCallback() {
             @Override
             public void successful(JSONObject registerId) {
                 answers.incrementAndGet();
