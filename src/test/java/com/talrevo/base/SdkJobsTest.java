@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.koin.core.context.GlobalContextKt.stopKoin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
-import com.my.wifi.onekey.app.RegisterCallback;
 import com.talrevo.base.data.TokenBean;
 import com.talrevo.base.data.YConfig;
 import com.talrevo.base.data.YDetailHelper;
@@ -27,12 +27,12 @@ import com.talrevo.base.yuts.YMmkvUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -60,7 +60,6 @@ import stubserver.StubServer;
 
 /** The SDK's jobs after the start (S2-S5, S12, S13) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SdkJobsTest {
     private StubServer server;
     private Application app;
@@ -69,11 +68,15 @@ public class SdkJobsTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
+    }
+
+    @After
+    public void tearDown() {
+        stopKoin();
     }
 
     private void startRegistered() throws InterruptedException {
-        YSkyStartTest.start(app, new RegisterCallback());
+        YSkyStartTest.start(app);
         YSkyStartTest.await(() -> !YSky.getRegisterId().isEmpty());
         assertFalse(YSky.getRegisterId().isEmpty());
     }
@@ -108,7 +111,7 @@ public class SdkJobsTest {
     @Test
     public void loginRegionAttributionAndTags() throws Exception {
         Map<String, Object> plan = Map.of("aid", "plan-7", "aidName", "spring", "adxId", "x1", "platform", "p2", "bizId", "b9");
-        server.store.put("adplan:test", plan);
+        server.store.put("adplan:official", plan);
         try {
             startRegistered();
             String fid = YSky.getRegisterId();
@@ -132,7 +135,7 @@ public class SdkJobsTest {
 
             // region: a black-listed channel is refused, and the answer is kept
             YSkyStartTest.await(() -> !YMmkvUtils.getString("base_ip_region").isEmpty());
-            server.store.put("black:test", true);
+            server.store.put("black:official", true);
             MMKV.defaultMMKV().removeValueForKey("base_ip_region");
             AtomicReference<Boolean> enabled = new AtomicReference<>();
             DeviceRegistrar.INSTANCE.checkIpRegion(enabled::set);
@@ -172,8 +175,8 @@ public class SdkJobsTest {
             YSkyStartTest.await(() -> tags.get() != null);
             assertEquals("vip", tags.get().getJSONArray("tags").getString(0));
         } finally {
-            server.store.remove("adplan:test");
-            server.store.remove("black:test");
+            server.store.remove("adplan:official");
+            server.store.remove("black:official");
         }
     }
 

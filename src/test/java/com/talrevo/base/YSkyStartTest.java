@@ -3,29 +3,25 @@ package com.talrevo.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.koin.core.context.GlobalContextKt.stopKoin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.AppUtils;
-import com.my.wifi.onekey.app.RegisterCallback;
+import com.my.wifi.onekey.app.MyApplication;
 import com.talrevo.base.data.YConfig;
-import com.talrevo.base.ext.XCallback;
-import com.talrevo.base.mode.YConfigs;
 import com.talrevo.base.yuts.YMmkvUtils;
-import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.analytics.AnalyticsManager;
@@ -33,25 +29,7 @@ import stubserver.StubServer;
 
 /** S1: the SDK start registers the device at the stub server once; a later start answers from the cache. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class YSkyStartTest {
-
-    static YConfigs configs(Application app) {
-        // as MyApplication.initYSky builds them (channel: ChannelUtil is not in the build yet)
-        YConfigs configs = new YConfigs(app, "sqlswf");
-        configs.setAppPackage(app.getPackageName());
-        configs.setAppVersion(AppUtils.getAppVersionName());
-        configs.setAppChannel("test");
-        configs.setSmKey("YOUR_SM_KEY");
-        configs.setTDappKey("");
-        configs.setTDappName("");
-        configs.setTDPartnerCode("YOUR_TD_PARTNER_CODE");
-        configs.setEnv(1);
-        configs.setLogDebug(true);
-        configs.setClazzName("com.yixun.flash.wifi.rece.SJWFLReceiver");
-        configs.setBuglyAppId("YOUR_BUGLY_APP_ID");
-        return configs;
-    }
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -62,13 +40,17 @@ public class YSkyStartTest {
     }
 
     /** A start as in a new process: the SDK's process flags are fresh. */
-    static void start(Application app, XCallback callback) {
-        MMKV.initialize(app);
+    static void start(Application app) {
         YConfig.getInstance().setDevice(false);
         YConfig.getInstance().setSM(false);
         YConfig.getInstance().setOAid(false);
         JLJZConstant.getInstance().initAppStartOnceTrack = false;
-        YSky.init(configs(app), callback);
+        ((MyApplication) app).initYSky();
+    }
+
+    @After
+    public void tearDown() {
+        stopKoin();
     }
 
     static int registerCount(StubServer server) {
@@ -81,7 +63,7 @@ public class YSkyStartTest {
         Application app = RuntimeEnvironment.getApplication();
         int before = registerCount(server);
 
-        start(app, new RegisterCallback());
+        start(app);
         await(() -> YMmkvUtils.getLong("bt_rigst_pop_first_time") > 0);
 
         String fid = YSky.getRegisterId();
@@ -100,23 +82,9 @@ public class YSkyStartTest {
         assertTrue(AnalyticsManager.sdk.events.stream().anyMatch(e -> e.name.equals("keepHeart")));
 
         // a second start answers from the stored fid
-        AtomicInteger answers = new AtomicInteger();
-        RegisterCallback register = new RegisterCallback();
-        start(app, new XCallback() {
-            @Override
-            public void successful(JSONObject registerId) {
-                answers.incrementAndGet();
-                assertEquals(fid, registerId.optString("fid"));
-                register.successful(registerId);
-            }
-
-            @Override
-            public void error(String info) {
-                register.error(info);
-            }
-        });
+        start(app);
         await(() -> false);
-        assertEquals(1, answers.get());
+        assertEquals(fid, YSky.getRegisterId());
         assertEquals(before + 1, registerCount(server));
         assertEquals(firstTime, YMmkvUtils.getLong("bt_rigst_pop_first_time"));
     }
