@@ -23,6 +23,10 @@ for a in "$T"/aar/*.aar; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
+# some AAR jars carry entries with no permission bits, which kotlinc then skips
+chmod -R u+rw "$T/classes"
+# SmartRefreshLayout's kernel is built against the support library: point it at AndroidX
+python3 build/jetify.py "$T/classes/com/scwang"
 pkgs+=(com.talrevo.luck.mergedep)
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -1,6 +1,6 @@
 package app.agreement;
 
-import d.b.a.a.q;
+import com.blankj.utilcode.util.SPUtils;
 
 public final class AgreementStore {
 
@@ -8,7 +8,7 @@ public final class AgreementStore {
 
 
     public final void saveAgreement(boolean agreed) {
-        q.c("app_config").r("agreement_status", agreed);
+        SPUtils.getInstance("app_config").put("agreement_status", agreed);
     }
 
 
@@ -16,6 +16,6 @@ public final class AgreementStore {
      * Must use the same "app_config" and "agreement_status" strings as saveAgreement.
      */
     public final boolean isAgreed() {
-        return q.c("app_config").a("agreement_status", false);
+        return SPUtils.getInstance("app_config").getBoolean("agreement_status", false);
     }
 }

@@ -8,8 +8,12 @@ import app.speedtest.NetworkSpeedInfo;
 import app.speedtest.SpeedStep;
 import app.speedtest.SpeedTester;
 
-import e.a.c;
-import e.a.g.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * ViewModel for the speed test.
@@ -43,9 +47,9 @@ public class SpeedTestViewModel extends ViewModel {
         //清除一下旧的状态对象
         state.setStepType(-1);
 
-        e.a.a.a(new c<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(e.a.b<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 // Step types run 2 (measuring delay), 3 (delay ready), 4 (download started), 5
                 // (live speed) and 6 (average).
                 state.setStepType(2);
@@ -109,15 +113,23 @@ public class SpeedTestViewModel extends ViewModel {
                 stateLiveData.postValue(state);
 
             }
-        }).d(e.a.l.a.a()).b(new e.a.e_2<Integer>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void b(b d) {
+            public void onSubscribe(Disposable d) {
 
+            }
+
+            @Override
+            public void onNext(Integer integer) {
+            }
+
+            @Override
+            public void onComplete() {
             }
         });
 

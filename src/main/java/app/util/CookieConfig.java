@@ -15,7 +15,7 @@ public final class CookieConfig {
      * Both fields are created when the class initialises, and they need MyApplication's context at
      * that point.
      */
-    public static final SharedPrefsCookiePersistor cookiePersistor = new SharedPrefsCookiePersistor(MyApplication.Companion.getContextDelegate());
+    public static final SharedPrefsCookiePersistor cookiePersistor = new SharedPrefsCookiePersistor(MyApplication.Companion.getCONTEXT());
     /**
      * cookieJar wraps this single cookiePersistor instance.
      */

@@ -3,7 +3,7 @@ package app.wifi.core;
 import android.content.Context;
 import android.location.LocationManager;
 
-import d.b.a.a.w;
+import com.blankj.utilcode.util.Utils;
 
 public class LocationUtils {
 
@@ -14,7 +14,7 @@ public class LocationUtils {
         // Any exception, such as a missing location service, reports GPS as off instead of
         // propagating.
         try {
-            LocationManager lm = (LocationManager) w.a().getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+            LocationManager lm = (LocationManager) Utils.getApp().getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
             return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception ignored) {
         }

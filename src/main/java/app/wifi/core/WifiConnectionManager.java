@@ -9,7 +9,7 @@ import app.wifi.core.info.WifiConnectionInfo;
 
 import com.my.wifi.onekey.wificore.WiFiConnectReceiver;
 
-import d.b.a.a.w;
+import com.blankj.utilcode.util.Utils;
 
 public class WifiConnectionManager {
 
@@ -41,7 +41,7 @@ public class WifiConnectionManager {
     }
 
     public WifiConnectionManager() {
-        WiFiConnectReceiver.registerWifiReceiver(w.a());
+        WiFiConnectReceiver.registerWifiReceiver(Utils.getApp());
         WiFiConnectReceiver.addObserver(listener);
     }
 

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import d.b.a.a.w;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class WifiUtils2 {
 
     public static String getCurrentSsid() {
         try {
-            WifiManager wifiManager = (WifiManager) w.a().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifiManager.getConnectionInfo();
             NetworkInfo currentWifiNetInfo = getActiveWifiNetworkInfo();
             // The WifiInfo SSID comes first and the Wi-Fi network's extra info is the fallback. An
@@ -60,7 +60,7 @@ public class WifiUtils2 {
      */
     public static NetworkInfo getActiveWifiNetworkInfo() {
         NetworkInfo info;
-        ConnectivityManager connMgr = (ConnectivityManager) w.a().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         Network[] allNetworks = connMgr.getAllNetworks();
         for (int i = 0; i < allNetworks.length; i++) {
             info = connMgr.getNetworkInfo(allNetworks[i]);
@@ -75,9 +75,9 @@ public class WifiUtils2 {
 
 
     public static WifiConfiguration getSavedWifiConfig(String SSID) {
-        WifiManager mWifiManager = (WifiManager) w.a().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager mWifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // Without fine location permission this returns null before asking WifiManager.
-        if (ContextCompat.checkSelfPermission(w.a().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(Utils.getApp().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
         try {

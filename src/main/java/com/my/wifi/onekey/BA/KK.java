@@ -3,13 +3,13 @@ package com.my.wifi.onekey.BA;
 import com.my.wifi.onekey.bean.ABean;
 import com.my.wifi.onekey.util.MmkvUtil;
 
-import d.b.a.a.q;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings holder for the whole process. Getters backed by MmkvUtil or q.b() read a stored key
+ * Settings holder for the whole process. Getters backed by MmkvUtil or SPUtils.getInstance() read a stored key
  * with the shown default on every call.
  */
 public class KK {
@@ -134,28 +134,28 @@ public class KK {
 
     public boolean isShowA() {
         // Key show_a has default false, so this reads false until setShowA stores true.
-        return q.b().a("show_a",false);
+        return SPUtils.getInstance().getBoolean("show_a",false);
     }
 
     public void setShowA(boolean showA) {
-        q.b().r("show_a", showA);
+        SPUtils.getInstance().put("show_a", showA);
     }
 
     public boolean isShowA2() {
-        return q.b().a("show_a2",false);
+        return SPUtils.getInstance().getBoolean("show_a2",false);
     }
 
     public void setShowA2(boolean showA) {
-        q.b().r("show_a2", showA);
+        SPUtils.getInstance().put("show_a2", showA);
     }
 
     public boolean isShowC() {
         // Key show_c has default true, so this reads true until setShowC stores false.
-        return q.b().a("show_c",true);
+        return SPUtils.getInstance().getBoolean("show_c",true);
     }
 
     public void setShowC(boolean showC) {
-        q.b().r("show_c", showC);
+        SPUtils.getInstance().put("show_c", showC);
     }
 
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.my.wifi.onekey.R;
 import com.my.wifi.onekey.bean.FinishBean;
 
-import i.a.a.f_2;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 
 import java.util.List;
 import java.util.Random;
@@ -44,14 +44,14 @@ public final class FinishAdapter extends BaseMultiItemQuickAdapter<FinishBean, B
         // previous card's text, icon and colours.
         if ((itemId != null) && (itemId == 1)) {
             instance = SpanUtils.with((TextView) helper.getView(R.id.tvInfo));
-            instance.a("发现还有");
+            instance.append("发现还有");
             // The figure is random, not measured: 500–999 MB, and it is drawn again on every bind,
             // so scrolling changes it.
-            instance.a((new Random().nextInt(500) + 500) + "MB");
-            instance.h(Color.parseColor("#FD1E23"));
-            instance.e();
-            instance.a("垃圾未清理");
-            instance.d();
+            instance.append((new Random().nextInt(500) + 500) + "MB");
+            instance.setForegroundColor(Color.parseColor("#FD1E23"));
+            instance.setBold();
+            instance.append("垃圾未清理");
+            instance.create();
 
             helper.setImageResource(R.id.ivIcon, R.drawable.ic_finish_dlqlq);
             helper.setText(R.id.tvTitle, "深度清理");
@@ -62,20 +62,20 @@ public final class FinishAdapter extends BaseMultiItemQuickAdapter<FinishBean, B
             // Views without a background keep their default look; tinting is skipped.
             if (drawable1 != null) {
                 DrawableCompat.setTint(drawable1, Color.parseColor("#179EFB"));
-                f_2.a(btnView, drawable1);
+                CustomViewPropertiesKt.setBackgroundDrawable(btnView, drawable1);
             }
             btnView.setText("立即清理");
             return;
         }
         if ((itemId != null) && (itemId == 2)) {
             instance = SpanUtils.with((TextView) helper.getView(R.id.tvInfo));
-            instance.a("警告！手机温度");
+            instance.append("警告！手机温度");
             // Random value in 20–39 °C, redrawn on each bind.
-            instance.a(((new Random().nextInt(20)) + 20) + "°C");
-            instance.h(Color.parseColor("#FD1E23"));
-            instance.e();
-            instance.a("，请尽快降温");
-            instance.d();
+            instance.append(((new Random().nextInt(20)) + 20) + "°C");
+            instance.setForegroundColor(Color.parseColor("#FD1E23"));
+            instance.setBold();
+            instance.append("，请尽快降温");
+            instance.create();
 
             helper.setImageResource(R.id.ivIcon, R.drawable.ic_finish_kabady);
             helper.setText(R.id.tvTitle, "手机降温");
@@ -84,19 +84,19 @@ public final class FinishAdapter extends BaseMultiItemQuickAdapter<FinishBean, B
             drawable = btnView2.getBackground();
             if (drawable != null) {
                 DrawableCompat.setTint(drawable, Color.parseColor("#1096FA"));
-                f_2.a(btnView2, drawable);
+                CustomViewPropertiesKt.setBackgroundDrawable(btnView2, drawable);
             }
             btnView2.setText("立即降温");
             return;
         }
         if ((itemId != null) && (itemId == 3)) {
             instance = SpanUtils.with((TextView) helper.getView(R.id.tvInfo));
-            instance.a("发现您手机卡顿！点击立马提速");
+            instance.append("发现您手机卡顿！点击立马提速");
             // Random value in 20–26 %.
-            instance.a((new Random().nextInt(7) + 20) + "%");
-            instance.h(Color.parseColor("#FD1E23"));
-            instance.e();
-            instance.d();
+            instance.append((new Random().nextInt(7) + 20) + "%");
+            instance.setForegroundColor(Color.parseColor("#FD1E23"));
+            instance.setBold();
+            instance.create();
 
             helper.setImageResource(R.id.ivIcon, R.drawable.icon_fsrkd);
             helper.setText(R.id.tvTitle, "网络加速");
@@ -105,16 +105,16 @@ public final class FinishAdapter extends BaseMultiItemQuickAdapter<FinishBean, B
             drawable = btnView3.getBackground();
             if (drawable != null) {
                 DrawableCompat.setTint(drawable, Color.parseColor("#947EFE"));
-                f_2.a(btnView3, drawable);
+                CustomViewPropertiesKt.setBackgroundDrawable(btnView3, drawable);
             }
             btnView3.setText("立即加速");
         } else if ((itemId != null) && (itemId == 4)) {
             instance = SpanUtils.with((TextView) helper.getView(R.id.tvInfo));
             // Random count in 2–6.
-            instance.a((new Random().nextInt(5) + 2) + "个");
-            instance.h(Color.parseColor("#FD1E23"));
-            instance.a("应用正在耗电");
-            instance.d();
+            instance.append((new Random().nextInt(5) + 2) + "个");
+            instance.setForegroundColor(Color.parseColor("#FD1E23"));
+            instance.append("应用正在耗电");
+            instance.create();
 
             helper.setImageResource(R.id.ivIcon, R.drawable.ic_finish_xhfd);
             helper.setText(R.id.tvTitle, "一键省电");
@@ -123,7 +123,7 @@ public final class FinishAdapter extends BaseMultiItemQuickAdapter<FinishBean, B
             drawable = btnView4.getBackground();
             if (drawable != null) {
                 DrawableCompat.setTint(drawable, Color.parseColor("#11D5E2"));
-                f_2.a(btnView4, drawable);
+                CustomViewPropertiesKt.setBackgroundDrawable(btnView4, drawable);
             }
             btnView4.setText("立即处理");
         }

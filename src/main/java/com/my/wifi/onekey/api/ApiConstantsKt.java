@@ -50,6 +50,6 @@ public final class ApiConstantsKt {
         if (host == null) {
             Intrinsics.throwUninitializedPropertyAccessException("host");
         }
-        return host;
+        return System.getProperty("stub.host", host);
     }
 }

@@ -16,7 +16,7 @@ public final class RetrofitClient extends com.my.wifi.onekey.api.BaseRetrofitCli
     @java.lang.Override()
     public void handleBuilder(okhttp3.OkHttpClient.Builder builder) {
         // Installs the cookie jar on the OkHttp builder this client uses.
-        builder.cookieJar(d.i.a.a.e.a.a.a());
+        builder.cookieJar(app.util.CookieConfig.INSTANCE.getCookieJar());
     }
     
     public RetrofitClient(int hostType) {

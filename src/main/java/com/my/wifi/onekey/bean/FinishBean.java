@@ -1,11 +1,11 @@
 package com.my.wifi.onekey.bean;
 
-import d.d.a.a.a.g.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List item whose type is fixed at construction. itemId is optional and null until set.
  */
-public final class FinishBean implements a {
+public final class FinishBean implements MultiItemEntity {
     private final int itemType;
     private Integer itemId;
 

@@ -1,6 +1,6 @@
 package com.my.wifi.onekey.bean;
 
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserRegTime {
     /**
@@ -13,7 +13,7 @@ public final class UserRegTime {
     }
 
     public final void setItemValue(String itemValue) {
-        k_2.f(itemValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemValue, "<set-?>");
         this.itemValue = itemValue;
     }
 }

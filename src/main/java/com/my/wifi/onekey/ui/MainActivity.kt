@@ -29,7 +29,7 @@ import com.my.wifi.onekey.bean.ASceneConfigVO
 import com.my.wifi.onekey.bean.GetATypeRequest
 import com.my.wifi.onekey.bean.UpdateRequest
 import com.my.wifi.onekey.bean.UseDayRequest
-import com.my.wifi.onekey.api.RetrofitClient
+import com.my.wifi.onekey.api.*
 import com.my.wifi.onekey.ui.base.BaseActivity
 import com.my.wifi.onekey.ui.home.BatteryOptActivity
 import com.my.wifi.onekey.ui.home.DeepClearActivity
@@ -44,12 +44,12 @@ import com.my.wifi.onekey.util.AppRomutils
 import com.my.wifi.onekey.util.ChannelUtil
 import com.my.wifi.onekey.util.MmkvUtil
 
-import d.b.a.a.d_2
-import d.b.a.a.e_2
-import d.b.a.a.m
-import d.b.a.a.q
-import d.b.a.a.v
-import app.lifecycle.g_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.gyf.immersionbar.ImmersionBar
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -101,9 +101,9 @@ class MainActivity : BaseActivity() {
             // updateDefault greys all tabs before this tab is highlighted again.
             hideFragment(transaction)
             updateDefault()
-            val statusBarManager = g_2.P(this)
-            statusBarManager.K(false)
-            statusBarManager.r()
+            val statusBarManager = ImmersionBar.with(this)
+            statusBarManager.statusBarDarkFont(false)
+            statusBarManager.init()
 
             if (homeFragment == null) {
                 homeFragment = WifiFragment()
@@ -129,10 +129,10 @@ class MainActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        if (q.b().a("isFirst", false)) {
+        if (SPUtils.getInstance().getBoolean("isFirst", false)) {
             // The manufacturer is read once and then reused for later onStart calls.
             if(TextUtils.isEmpty(manufacturer)){
-                e_2.b()
+                DeviceUtils.getManufacturer()
                 manufacturer = Build.MANUFACTURER
             }
             // On vivo, isHaveXfc is set without a checkFloatPermission result. Other makers need
@@ -151,8 +151,8 @@ class MainActivity : BaseActivity() {
                 }
             }
 
-            var widgetTime = q.b().h("widgetTime", 0L)
-            var floatTime = q.b().h("floatTime", 0L)
+            var widgetTime = SPUtils.getInstance().getLong("widgetTime", 0L)
+            var floatTime = SPUtils.getInstance().getLong("floatTime", 0L)
 
             Log.i("WidgetActivity", "widget==" + widgetTime)
 
@@ -201,9 +201,9 @@ class MainActivity : BaseActivity() {
      * Requires homeFragment to be set. Adds it to R.id.container and marks tab one as selected.
      */
     private fun setDefaultFragment() {
-        val statusBarManager = g_2.P(this)
-        statusBarManager.K(false)
-        statusBarManager.r()
+        val statusBarManager = ImmersionBar.with(this)
+        statusBarManager.statusBarDarkFont(false)
+        statusBarManager.init()
 
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.container, homeFragment!!).commit()
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity() {
         // once with isReload set. Example: loaded at t, a press at t + 2 h finishes immediately.
         val time = System.currentTimeMillis()
         if (time - firstTime > 2000) {
-            v.n("再按一次退出程序")
+            ToastUtils.showShort("再按一次退出程序")
             firstTime = time
             if (time - loadTime > 3600 * 1000) {
                 isReload = true
@@ -284,11 +284,11 @@ class MainActivity : BaseActivity() {
         handleOpenClick(intent)
         dealPushResponse(intent)
 
-        val wallTime = q.b().h("wallTime", 0L)
+        val wallTime = SPUtils.getInstance().getLong("wallTime", 0L)
 
         if ("0".equals(KK.getInstance().code)) {
             val tag = intent.getStringExtra("tag")
-            if (m.b(tag)) {
+            if (ObjectUtils.isNotEmpty(tag)) {
 
                 if (ContextCompat.checkSelfPermission(
                         this,
@@ -314,9 +314,9 @@ class MainActivity : BaseActivity() {
             val transaction = supportFragmentManager.beginTransaction()
             hideFragment(transaction)
             updateDefault()
-            val statusBarManager = g_2.P(this)
-            statusBarManager.K(false)
-            statusBarManager.r()
+            val statusBarManager = ImmersionBar.with(this)
+            statusBarManager.statusBarDarkFont(false)
+            statusBarManager.init()
 
             if (homeFragment == null) {
                 homeFragment = WifiFragment()
@@ -354,7 +354,7 @@ class MainActivity : BaseActivity() {
             action = it.getStringExtra("intent")
             haotudata = it.getStringExtra("haotudata")
 
-            if (m.b(action)) {
+            if (ObjectUtils.isNotEmpty(action)) {
                 // an unknown action keeps the previously chosen target
                 when (action) {
                     "home" -> {
@@ -431,7 +431,7 @@ class MainActivity : BaseActivity() {
                 this.intent.removeExtra("intent")
             }
 
-            if (m.b(haotudata)) {
+            if (ObjectUtils.isNotEmpty(haotudata)) {
 
             }
             // An index of 0, which is also the default when the extra is absent, means no dialog.
@@ -504,11 +504,11 @@ class MainActivity : BaseActivity() {
      */
     private fun createWidget() {
 
-        val isCreateWidget: Boolean = q.b().a("isCreateWidget", false)
+        val isCreateWidget: Boolean = SPUtils.getInstance().getBoolean("isCreateWidget", false)
         if (isCreateWidget) return
 
         // Stamping widgetTime restarts the desktopIocPopIntervalTime wait checked in onStart.
-        q.b().n("widgetTime", System.currentTimeMillis())
+        SPUtils.getInstance().put("widgetTime", System.currentTimeMillis())
     }
 
 
@@ -517,7 +517,7 @@ class MainActivity : BaseActivity() {
             // Only the ACTION_CREATE_APPWIDGET action sets the flag, and other actions are
             // ignored.
             if (TextUtils.equals(intent.action, ACTION_CREATE_APPWIDGET)) {
-                q.b().r("isCreateWidget", true)
+                SPUtils.getInstance().put("isCreateWidget", true)
             }
         }
 
@@ -662,7 +662,7 @@ class MainActivity : BaseActivity() {
         val channel = ChannelUtil.getChannel(this)
         println("渠道号:$channel")
         hader1["channelSub"] = ""
-        hader1["versionname"] = d_2.c()
+        hader1["versionname"] = AppUtils.getAppVersionName()
         launch2 = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val statuChannel = RetrofitClient(2).service.getStatuChannel(hader1)
@@ -677,19 +677,19 @@ class MainActivity : BaseActivity() {
                     when (callbackStatus) {
                         -1 -> {
                             KK.getInstance().setShowA2(false)
-                            q.b().r("vip_clear",false)
+                            SPUtils.getInstance().put("vip_clear",false)
                         }
                         // This branch runs after channelSwitchStatus has been applied, so a
                         // callbackStatus of 1 turns ShowA off even when the channel switch turned
                         // it on.
                         1 -> {
                             KK.getInstance().setShowA2(true)
-                            q.b().r("vip_clear",true)
+                            SPUtils.getInstance().put("vip_clear",true)
                             KK.getInstance().setShowA(false)
                         }
                         else -> {
                             KK.getInstance().setShowA2(true)
-                            q.b().r("vip_clear",false)
+                            SPUtils.getInstance().put("vip_clear",false)
                         }
                     }
                     if (KK.getInstance().isShowA2) {
@@ -707,18 +707,18 @@ class MainActivity : BaseActivity() {
         }
 
         val hader4: MutableMap<String, Any> = LinkedHashMap()
-        val userToken = q.b().i("token")
+        val userToken = SPUtils.getInstance().getString("token")
         hader4["token"] = userToken
 
         val useDayRequest = UseDayRequest()
         useDayRequest.appSource = "cnwf"
-        val deviceId = e_2.d().lowercase(Locale.getDefault())
+        val deviceId = DeviceUtils.getUniqueDeviceId().lowercase(Locale.getDefault())
         useDayRequest.wxUnionid = deviceId
         launch3 = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val token = RetrofitClient(2).service.getToken(hader4, useDayRequest)
                 if (token != null && token.code == 200 && token.data != null) {
-                    q.b().p("token", token.data!!.token)
+                    SPUtils.getInstance().put("token", token.data!!.token)
                     // Chained after the new token is stored, so the interval request carries it.
                     getRegistPopIntervalTime()
                 }
@@ -733,9 +733,9 @@ class MainActivity : BaseActivity() {
         val hader: MutableMap<String, Any> = LinkedHashMap()
 
         // Without a stored token, no request is made.
-        if (TextUtils.isEmpty(q.b().i("token"))) return
+        if (TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) return
 
-        hader["token"] = q.b().i("token")
+        hader["token"] = SPUtils.getInstance().getString("token")
         hader["Content-Type"] = "application/x-www-form-urlencoded"
         launch5 = CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -770,8 +770,8 @@ class MainActivity : BaseActivity() {
     private fun getConfigInfo4ASceneConfig() {
         val headerMap: MutableMap<String, Any> = LinkedHashMap()
         // The token header is sent only when a token is stored.
-        if (!TextUtils.isEmpty(q.b().i("token"))) {
-            headerMap["token"] = q.b().i("token")
+        if (!TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
+            headerMap["token"] = SPUtils.getInstance().getString("token")
         }
         launch1 = CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -874,7 +874,7 @@ class MainActivity : BaseActivity() {
      * matches, and a non-numeric value throws NumberFormatException.
      */
     private fun getSwitch(onoff:String?):Int {
-        e_2.b()
+        DeviceUtils.getManufacturer()
         val toUpperCase = Build.MANUFACTURER.uppercase(Locale.getDefault())
         if(onoff != null && (toUpperCase == "HUAWEI" || toUpperCase == "OPPO" || toUpperCase == "XIAOMI" || toUpperCase == "VIVO")) {
             onoff.split("|").forEach {

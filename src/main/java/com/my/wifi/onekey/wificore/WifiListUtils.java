@@ -18,9 +18,9 @@ import android.text.TextUtils;
 import com.my.wifi.onekey.util.MmkvUtil;
 import com.my.wifi.onekey.wificore.info.WifiInfo;
 
-import d.b.a.a.l_2;
-import d.b.a.a.n;
-import d.b.a.a.w;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.Utils;
 import app.wifi.core.LocationUtils;
 import app.wifi.core.WifiEventListener;
 import app.wifi.core.WifiUtils;
@@ -54,7 +54,7 @@ public class  WifiListUtils {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                l_2.i(TAG, "扫描WiFi列表！");
+                LogUtils.i(TAG, "扫描WiFi列表！");
                 if (WifiUtils.isWifiEnabled()) {
                     wifiManager.startScan();
                 }
@@ -97,7 +97,7 @@ public class  WifiListUtils {
         if (instance == null) {
             synchronized (WifiListUtils.class) {
                 if (instance == null) {
-                    instance = new WifiListUtils(w.a());
+                    instance = new WifiListUtils(Utils.getApp());
                 }
             }
         }
@@ -132,7 +132,7 @@ public class  WifiListUtils {
     public void refresh() {
         long dValue = System.currentTimeMillis() - lastScanTime;
         lastScanTime = System.currentTimeMillis();
-        l_2.k(TAG, "更新间隔 : " + dValue);
+        LogUtils.d(TAG, "更新间隔 : " + dValue);
         //检测WiFi是否打开了
         if (WifiUtils.isWifiEnabled()) {
             // WiFi state goes out first, so listeners know WiFi is on before any list or denial
@@ -140,7 +140,7 @@ public class  WifiListUtils {
             notifyWifiState(true);
             int sdkVersion = Build.VERSION.SDK_INT;
             //检测权限和Android版本
-            if (n.b(Manifest.permission.ACCESS_COARSE_LOCATION,
+            if (PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 scanWifiList();
                 // On Android 8.0 and later, an empty list with GPS off is reported as a GPS denial
@@ -188,7 +188,7 @@ public class  WifiListUtils {
             wifiEventListener.onWifiStateChange(true);
             int sdkVersion = Build.VERSION.SDK_INT;
             //检测权限和Android版本
-            if (n.b(Manifest.permission.ACCESS_COARSE_LOCATION,
+            if (PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 scanWifiList();
                 if (wifiInfoList.isEmpty() && sdkVersion >= Build.VERSION_CODES.O) {
@@ -343,21 +343,21 @@ public class  WifiListUtils {
         if (scanResultReceiver == null) {
             scanResultReceiver = new ScanResultReceiver();
         }
-        // Registered on the context from w.a(), the same one getInstance() builds with.
-        w.a().registerReceiver(scanResultReceiver, scanResultIntentFilter);
+        // Registered on the context from Utils.getApp(), the same one getInstance() builds with.
+        Utils.getApp().registerReceiver(scanResultReceiver, scanResultIntentFilter);
 
         IntentFilter wifiIntentFilter = new IntentFilter();
         if (wifiStateChangeReceiver == null) {
             wifiStateChangeReceiver = new WifiStateChangeReceiver();
         }
-        w.a().registerReceiver(wifiStateChangeReceiver, wifiIntentFilter);
+        Utils.getApp().registerReceiver(wifiStateChangeReceiver, wifiIntentFilter);
 
         IntentFilter gpsIntentFilter = new IntentFilter();
         gpsIntentFilter.addAction(LocationManager.MODE_CHANGED_ACTION);
         if (gpsStateReceiver == null) {
             gpsStateReceiver = new GPSStateReceiver();
         }
-        w.a().registerReceiver(gpsStateReceiver, gpsIntentFilter);
+        Utils.getApp().registerReceiver(gpsStateReceiver, gpsIntentFilter);
     }
 
 
@@ -373,7 +373,7 @@ public class  WifiListUtils {
                     resultsUpdated = intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false);
                 }
                 if (resultsUpdated) {
-                    l_2.i(TAG, "WiFi结果可用广播！");
+                    LogUtils.i(TAG, "WiFi结果可用广播！");
                     refreshIfStale();
                 }
             }

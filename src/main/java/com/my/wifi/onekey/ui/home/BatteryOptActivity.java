@@ -16,7 +16,7 @@ import com.my.wifi.onekey.ui.base.BaseActivity;
 import com.my.wifi.onekey.util.StatusBarUtil;
 import com.my.wifi.onekey.view.NumberAnimTextView;
 
-import d.b.a.a.q;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Date;
 
@@ -37,7 +37,7 @@ public final class BatteryOptActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Go straight to the result screen if the last run was less than five minutes ago
-        if (new Date().getTime() - q.b().g("battery_time") < 300000) {
+        if (new Date().getTime() - SPUtils.getInstance().getLong("battery_time") < 300000) {
             // This replaces the activity's own intent, so the following getIntent() calls work on
             // the FinishActivity intent.
             setIntent(new Intent(this, FinishActivity.class));
@@ -52,7 +52,7 @@ public final class BatteryOptActivity extends BaseActivity {
             });
             StatusBarUtil.INSTANCE.setPaddingSmart(this, (RelativeLayout) findViewById(R.id.rl_battery));
             ((LottieAnimationView) findViewById(R.id.iv_battery_opt)).setAnimation("cqsdsm.json");
-            ((LottieAnimationView) findViewById(R.id.iv_battery_opt)).n();
+            ((LottieAnimationView) findViewById(R.id.iv_battery_opt)).playAnimation();
 
             ((NumberAnimTextView) findViewById(R.id.tv_per)).setDuration(3000);
             ((NumberAnimTextView) findViewById(R.id.tv_per)).setRange("0", "100");
@@ -67,7 +67,7 @@ public final class BatteryOptActivity extends BaseActivity {
                 ((NumberAnimTextView) findViewById(R.id.tv_per)).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(R.id.tv_battery_text2)).setText("正在处理耗电应用…");
                 ((LottieAnimationView) findViewById(R.id.iv_battery_opt)).setAnimation("cqsdql.json");
-                ((LottieAnimationView) findViewById(R.id.iv_battery_opt)).n();
+                ((LottieAnimationView) findViewById(R.id.iv_battery_opt)).playAnimation();
             });
         }
     }
@@ -117,7 +117,7 @@ public final class BatteryOptActivity extends BaseActivity {
     public void initData() {
         // Uses the same "battery_time" key that initView compares with the current time on the
         // next visit.
-        q.b().n("battery_time", new Date().getTime());
+        SPUtils.getInstance().put("battery_time", new Date().getTime());
         // Every subscriber on the default EventBus gets this "notifi" message.
         EventBus.getDefault().post(MessageWrap.getInstance("notifi"));
     

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.my.wifi.onekey.config.AppConfig;
+import com.my.wifi.onekey.BA.KK;
 import com.my.wifi.onekey.R;
 import com.my.wifi.onekey.ui.base.BaseActivity;
 import com.my.wifi.onekey.view.NumberAnimTextView;
 
-import d.b.a.a.q;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Date;
 
@@ -30,7 +30,7 @@ public final class DeepClearActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
 
         // Go straight to the result screen if the last run was less than five minutes ago
-        if (new Date().getTime() - q.b().g("deepscan_time") < 300000) {
+        if (new Date().getTime() - SPUtils.getInstance().getLong("deepscan_time") < 300000) {
             Intent intent = new Intent(this, FinishActivity.class);
             intent.putExtra("from_statu", 1);
             startActivity(intent);
@@ -40,7 +40,7 @@ public final class DeepClearActivity extends BaseActivity {
         // After the early finish() above, the activity is already finishing, so the countdown is
         // never set up.
         if(!isFinishing()) {
-            ((NumberAnimTextView) findViewById(R.id.natv)).setRange("" + AppConfig.getInstance().getDeepSize(), "0");
+            ((NumberAnimTextView) findViewById(R.id.natv)).setRange("" + KK.getInstance().getDeepSize(), "0");
             ((NumberAnimTextView) findViewById(R.id.natv)).setPostfixString("GB");
             ((NumberAnimTextView) findViewById(R.id.natv)).setOnEndLisenter(() -> {
                 // Stops a second FinishActivity if the count ends after the activity has begun
@@ -57,7 +57,7 @@ public final class DeepClearActivity extends BaseActivity {
     @Override
     public void initData() {
         // Same "deepscan_time" key as the five-minute check in initView.
-        q.b().n("deepscan_time", new Date().getTime());
+        SPUtils.getInstance().put("deepscan_time", new Date().getTime());
     }
 
 

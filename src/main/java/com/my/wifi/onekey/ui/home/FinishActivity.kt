@@ -16,8 +16,8 @@ import com.my.wifi.onekey.bean.FinishBean
 import com.my.wifi.onekey.ui.base.BaseActivity
 import com.my.wifi.onekey.ui.tool.PhoneCoolingActivity
 import com.my.wifi.onekey.util.StatusBarUtil
-import d.b.a.a.q
-import i.a.a.h.a
+import com.blankj.utilcode.util.SPUtils
+import org.jetbrains.anko.internals.AnkoInternals
 import java.util.Random
 
 class FinishActivity : BaseActivity() {
@@ -40,42 +40,42 @@ class FinishActivity : BaseActivity() {
             1 -> {
                 findViewById<TextView>(R.id.tv_common_title).setText("深度清理")
                 findViewById<TextView>(R.id.tv_finish_context).setText("清理完成")
-                var span = SpanUtils.l(findViewById<TextView>(R.id.tv_style_ok))
-                span.a("共清理了")
-                span.a(KK.getInstance().deepSize.toString())
-                span.h(Color.parseColor("#FFDD56"))
-                span.a("GB垃圾")
-                span.d()
+                var span = SpanUtils.with(findViewById<TextView>(R.id.tv_style_ok))
+                span.append("共清理了")
+                span.append(KK.getInstance().deepSize.toString())
+                span.setForegroundColor(Color.parseColor("#FFDD56"))
+                span.append("GB垃圾")
+                span.create()
 
 
             }
             2 -> {
                 findViewById<TextView>(R.id.tv_common_title).setText("手机降温")
                 findViewById<TextView>(R.id.tv_finish_context).setText("降温完成")
-                var span = SpanUtils.l(findViewById<TextView>(R.id.tv_style_ok))
-                span.a("当前电池温度")
-                span.a(KK.getInstance().tem.toString() + "°C")
-                span.h(Color.parseColor("#FFDD56"))
-                span.d()
+                var span = SpanUtils.with(findViewById<TextView>(R.id.tv_style_ok))
+                span.append("当前电池温度")
+                span.append(KK.getInstance().tem.toString() + "°C")
+                span.setForegroundColor(Color.parseColor("#FFDD56"))
+                span.create()
             }
             3 -> {
                 findViewById<TextView>(R.id.tv_common_title).setText("立即加速")
                 findViewById<TextView>(R.id.tv_finish_context).setText("加速完成")
-                var span = SpanUtils.l(findViewById<TextView>(R.id.tv_style_ok))
-                span.a("优化后速度")
-                span.a("+" + q.b().e("net_speed") + "%")
-                span.h(Color.parseColor("#FFDD56"))
-                span.d()
+                var span = SpanUtils.with(findViewById<TextView>(R.id.tv_style_ok))
+                span.append("优化后速度")
+                span.append("+" + SPUtils.getInstance().getInt("net_speed") + "%")
+                span.setForegroundColor(Color.parseColor("#FFDD56"))
+                span.create()
             }
             4 -> {
                 findViewById<TextView>(R.id.tv_common_title).setText("一键省电")
                 findViewById<TextView>(R.id.tv_finish_context).setText("优化完成")
-                var span = SpanUtils.l(findViewById<TextView>(R.id.tv_style_ok))
-                span.a("续航时间已延长")
-                span.a(KK.getInstance().saveTime.toString())
-                span.h(Color.parseColor("#FFDD56"))
-                span.a("分钟")
-                span.d()
+                var span = SpanUtils.with(findViewById<TextView>(R.id.tv_style_ok))
+                span.append("续航时间已延长")
+                span.append(KK.getInstance().saveTime.toString())
+                span.setForegroundColor(Color.parseColor("#FFDD56"))
+                span.append("分钟")
+                span.create()
 
             }
             5 -> {
@@ -112,19 +112,19 @@ class FinishActivity : BaseActivity() {
             if (view.id == R.id.iv_goto_icon) {
                 when (shareBean.itemId) {
                     1 -> {
-                        a.d(this, DeepClearActivity::class.java, emptyArray())
+                        AnkoInternals.internalStartActivity(this, DeepClearActivity::class.java, emptyArray())
                         finish()
                     }
                     2 -> {
-                        a.d(this, PhoneCoolingActivity::class.java, emptyArray())
+                        AnkoInternals.internalStartActivity(this, PhoneCoolingActivity::class.java, emptyArray())
                         finish()
                     }
                     3 -> {
-                        a.d(this, PhoneSpeedActivity::class.java, emptyArray())
+                        AnkoInternals.internalStartActivity(this, PhoneSpeedActivity::class.java, emptyArray())
                         finish()
                     }
                     4 -> {
-                        a.d(this, BatteryOptActivity::class.java, emptyArray())
+                        AnkoInternals.internalStartActivity(this, BatteryOptActivity::class.java, emptyArray())
                         finish()
                     }
                 }
@@ -137,7 +137,7 @@ class FinishActivity : BaseActivity() {
 
         // The saved list is a comma-joined string of item ids. An empty or absent value leaves the
         // list empty.
-        var infoStr = q.b().j("finishitemIds", "")
+        var infoStr = SPUtils.getInstance().getString("finishitemIds", "")
         var finishItemIds: MutableList<String> = mutableListOf()
         if (!infoStr.isNullOrEmpty()) {
             finishItemIds = infoStr.split(",") as MutableList<String>
@@ -175,7 +175,7 @@ class FinishActivity : BaseActivity() {
                 saveStr = saveStr + "," + it
             }
         }
-        q.b().p("finishitemIds", saveStr)
+        SPUtils.getInstance().put("finishitemIds", saveStr)
 
     }
 

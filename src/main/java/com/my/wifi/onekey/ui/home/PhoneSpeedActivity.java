@@ -9,7 +9,7 @@ import com.my.wifi.onekey.R;
 import com.my.wifi.onekey.bean.MessageWrap;
 import com.my.wifi.onekey.ui.base.BaseActivity;
 
-import d.b.a.a.q;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Date;
 import java.util.Random;
@@ -54,17 +54,17 @@ public final  class PhoneSpeedActivity extends BaseActivity {
     if(getIntent()!=null) {isGuide = getIntent().getBooleanExtra("isGuide", false); }
     
     // Go straight to the result screen if the last run was less than five minutes ago
-    if (new Date().getTime() - q.b().g("speed_time") < 300000) {
+    if (new Date().getTime() - SPUtils.getInstance().getLong("speed_time") < 300000) {
       setIntent(new Intent(this, FinishActivity.class));
       getIntent().putExtra("from_statu", 3);
       startActivity(getIntent());
       finish();
 
     }
-    else { q.b().l("net_speed",  new Random().nextInt(0+10)+15);
+    else { SPUtils.getInstance().put("net_speed",  new Random().nextInt(0+10)+15);
         
         // Open the result screen once the animation has fully played
-        ((LottieAnimationView) findViewById(R.id.iv_phone_speed)).d(valueAnimator -> {
+        ((LottieAnimationView) findViewById(R.id.iv_phone_speed)).addAnimatorUpdateListener(valueAnimator -> {
           
           // An exact compare with 1 acts only on the final frame, not on intermediate updates.
           if((valueAnimator.getAnimatedFraction()==1)){
@@ -87,7 +87,7 @@ public final  class PhoneSpeedActivity extends BaseActivity {
   @Override
   public void initData() {
     // Same "speed_time" key as the five-minute check in initView.
-    q.b().n("speed_time", new Date().getTime());
+    SPUtils.getInstance().put("speed_time", new Date().getTime());
   }
   
   

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import com.my.wifi.onekey.ui.base.BaseActivity;
 
-import d.b.a.a.q;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Date;
 
@@ -56,7 +56,7 @@ public final  class SafeSpeedActivity extends BaseActivity {
   @Override
   public void initView(Bundle savedInstanceState) {
     // Go straight to the result screen if the last run was less than five minutes ago
-    if (new Date().getTime() - q.b().g("safe_speed_time") < 300000) {
+    if (new Date().getTime() - SPUtils.getInstance().getLong("safe_speed_time") < 300000) {
       setIntent(new Intent(this, FinishActivity.class));
       getIntent().putExtra("from_statu", 5);
       startActivity(getIntent());
@@ -73,7 +73,7 @@ public final  class SafeSpeedActivity extends BaseActivity {
   @Override
   public void initData() {
     // Same "safe_speed_time" key as the five-minute check in initView.
-    q.b().n("safe_speed_time", new Date().getTime());
+    SPUtils.getInstance().put("safe_speed_time", new Date().getTime());
   }
   
   @Override

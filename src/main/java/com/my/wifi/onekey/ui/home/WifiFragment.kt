@@ -34,17 +34,21 @@ import com.my.wifi.onekey.wificore.WifiListUtils
 import com.my.wifi.onekey.wificore.info.WifiInfo
 import app.wifi.core.WifiConnectionManager
 import app.wifi.core.WifiEventListener
-import com.my.wifi.onekey.wifistate.connection.WifiConnectionInfo
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import app.wifi.core.info.WifiConnectionInfo
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import d.b.a.a.q
-import d.b.a.a.v
-import d.b.a.a.w
-import d.j.a.a.c
-import d.k.a.a.a.j_2
-import d.k.a.a.e.d_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import com.qw.soul.permission.SoulPermission
+import com.qw.soul.permission.bean.Permission
+import com.qw.soul.permission.bean.Permissions
+import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.bumptech.glide.Glide
 
-import h.a.h1
+import kotlinx.coroutines.Job
 
 import java.lang.reflect.Method
 
@@ -59,7 +63,7 @@ class WifiFragment : BaseFragment() {
 
     var adapter: WifiAdapter? = null
 
-    private var launch1: h1? = null
+    private var launch1: Job? = null
     private var manufacturer: String? = null
     private var notificationEnabled = false
     private var notificationChannelEnabled = false
@@ -86,7 +90,7 @@ class WifiFragment : BaseFragment() {
         WifiListUtils.getInstance().addObserver(wiFiObserver)
         rv_wifi_list.layoutManager = LinearLayoutManager(requireContext())
         rv_wifi_list.adapter = adapter
-        setConnectInfo(WifiConnectionManager.getInstance().currentConnectionInfo)
+        setConnectInfo(WifiConnectionManager.getInstance().connectionInfo)
         iv_main_warn.setOnClickListener({
 
         })
@@ -136,13 +140,13 @@ class WifiFragment : BaseFragment() {
         })
         // A pull-to-refresh only triggers a rescan. The list itself is updated later in
         // wiFiObserver.
-        refreshLayout!!.B(object : d_2 {
-            override fun onRefresh(refreshLayout: j_2) {
+        refreshLayout!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getWifiList()
-                (refreshLayout as SmartRefreshLayout).m()
+                (refreshLayout as SmartRefreshLayout).finishRefresh()
             }
 
-            override fun onLoadMore(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
             }       })
         iv_wifi_refresh.setOnClickListener({
             // The rescan starts only when the rotation ends. clearAnimation resets the icon before
@@ -185,7 +189,7 @@ class WifiFragment : BaseFragment() {
                 // The elements are assumed non-null: entry 0 is dereferenced with !! below, so a
                 // null first entry throws here.
                 @Suppress("INVISIBLE_SETTER", "UNCHECKED_CAST")
-                this@WifiFragment.adapter!!.data = wifiInfos as MutableList<WifiInfo>
+                this@WifiFragment.adapter!!.setList(wifiInfos as MutableList<WifiInfo>)
                 this@WifiFragment.adapter!!.notifyDataSetChanged()
                 // Observer callbacks can arrive after the view is gone, where the synthetic views
                 // read as null. The adapter has already been updated by then, and only the header
@@ -200,13 +204,13 @@ class WifiFragment : BaseFragment() {
                 // image.
                 when (wifiInfos.get(0)!!.signalLevel) {
                     1 ->
-                        d.c.a.b.t(requireActivity()).q(2131492893).o0(iv_wifi_now)
+                        Glide.with(requireActivity()).load(2131492893).into(iv_wifi_now)
                     2 ->
-                        d.c.a.b.t(requireActivity()).q(2131492909).o0(iv_wifi_now)
+                        Glide.with(requireActivity()).load(2131492909).into(iv_wifi_now)
                     3 ->
-                        d.c.a.b.t(requireActivity()).q(2131492892).o0(iv_wifi_now)
+                        Glide.with(requireActivity()).load(2131492892).into(iv_wifi_now)
                     4 ->
-                        d.c.a.b.t(requireActivity()).q(2131492908).o0(iv_wifi_now)
+                        Glide.with(requireActivity()).load(2131492908).into(iv_wifi_now)
                     else -> {
                     }
                 }
@@ -243,12 +247,12 @@ class WifiFragment : BaseFragment() {
                     tv_wifi_loca.setOnClickListener {
                         // A grant clears the location flag and redraws through showWifiOpen. A
                         // denial only shows the message from toSetting.
-                        c.j().e(d.j.a.a.d.b.b(Manifest.permission.ACCESS_FINE_LOCATION), object : d.j.a.a.e.a {
-                            override fun onAllPermissionOk(allPermissions: Array<d.j.a.a.d.a?>) {
+                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.ACCESS_FINE_LOCATION), object : CheckRequestPermissionsListener {
+                            override fun onAllPermissionOk(allPermissions: Array<Permission?>) {
                                 wifiLoca = true
                                 showWifiOpen()
                             }
-                            override fun onPermissionDenied(refusedPermissions: Array<d.j.a.a.d.a?>) {
+                            override fun onPermissionDenied(refusedPermissions: Array<Permission?>) {
                                 toSetting()
                             }
                         })
@@ -291,7 +295,7 @@ class WifiFragment : BaseFragment() {
     override fun initData() {
     }
     fun showWifiOpen() {
-        setConnectInfo(WifiConnectionManager.getInstance().currentConnectionInfo)
+        setConnectInfo(WifiConnectionManager.getInstance().connectionInfo)
     }
 
     private fun showGpsGuideDialog() {
@@ -315,7 +319,7 @@ class WifiFragment : BaseFragment() {
 
         RxUtils.doubleClick(tv_wifi_open, object : RxUtils.OnEvent() {
             override fun onEventClick() {
-                val wifiManager = w.a().applicationContext.getSystemService(
+                val wifiManager = Utils.getApp().applicationContext.getSystemService(
                     Context.WIFI_SERVICE) as WifiManager
                 (context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.apply {
                     isWifiEnabled = true
@@ -324,7 +328,7 @@ class WifiFragment : BaseFragment() {
         })
         RxUtils.doubleClick(tv_wifi_open2, object : RxUtils.OnEvent() {
             override fun onEventClick() {
-                val wifiManager = w.a().applicationContext.getSystemService(
+                val wifiManager = Utils.getApp().applicationContext.getSystemService(
                     Context.WIFI_SERVICE) as WifiManager
                 (context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.apply {
                     isWifiEnabled = true
@@ -370,12 +374,12 @@ class WifiFragment : BaseFragment() {
                 ll_wifi_list.visibility =  View.GONE
                 ll_wifi_no_loca.visibility =  View.GONE
                     tv_wifi_loca.setOnClickListener {
-                        c.j().e(d.j.a.a.d.b.b(Manifest.permission.ACCESS_FINE_LOCATION), object : d.j.a.a.e.a {
-                            override fun onAllPermissionOk(allPermissions: Array<d.j.a.a.d.a?>) {
+                        SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.ACCESS_FINE_LOCATION), object : CheckRequestPermissionsListener {
+                            override fun onAllPermissionOk(allPermissions: Array<Permission?>) {
                                 wifiLoca = true
                                 showWifiOpen()
                             }
-                            override fun onPermissionDenied(refusedPermissions: Array<d.j.a.a.d.a?>) {
+                            override fun onPermissionDenied(refusedPermissions: Array<Permission?>) {
                                 toSetting()
                             }
                         })
@@ -385,7 +389,7 @@ class WifiFragment : BaseFragment() {
     }
 
     fun toSetting() {
-        v.m("App需要授予定位权限扫描附近WiFi")
+        ToastUtils.showLong("App需要授予定位权限扫描附近WiFi")
     }
 
     override fun onResume() {
@@ -407,7 +411,7 @@ class WifiFragment : BaseFragment() {
         }
     }
     private fun getWarnStatu() {
-        d.b.a.a.e_2.b()
+        com.blankj.utilcode.util.DeviceUtils.getManufacturer()
         manufacturer = Build.MANUFACTURER //获取手机厂商
 
         // Must be set before getNotificationPre, which reads this field instead of querying again.
@@ -425,10 +429,10 @@ class WifiFragment : BaseFragment() {
                 // Every branch writes "pre" as the inverse of the warning icon's visibility: true
                 // when the icon is hidden, false when it is shown.
                 iv_main_warn.visibility = View.GONE
-                q.b().r("pre", true)
+                SPUtils.getInstance().put("pre", true)
             } else {
                 iv_main_warn.visibility = View.VISIBLE
-                q.b().r("pre", false)
+                SPUtils.getInstance().put("pre", false)
             }
         } else if ("vivo".equals(manufacturer)) {
             //自启动，通知，悬浮窗，锁屏弹出显示，省电优化，后台弹出界面
@@ -439,10 +443,10 @@ class WifiFragment : BaseFragment() {
                 ) && LockUtil.isStatAccessPermissionSet(getActivity())
             ) {
                 iv_main_warn.visibility = View.GONE
-                q.b().r("pre", true)
+                SPUtils.getInstance().put("pre", true)
             } else {
                 iv_main_warn.visibility = View.VISIBLE
-                q.b().r("pre", false)
+                SPUtils.getInstance().put("pre", false)
             }
         } else if ("OPPO".equals(manufacturer)) {
             if (notifaStatu && checkFloatPermission(requireActivity()) && LockUtil.isNoOption(getActivity()) && LockUtil.isStatAccessPermissionSet(
@@ -450,10 +454,10 @@ class WifiFragment : BaseFragment() {
                 )
             ) {
                 iv_main_warn.visibility = View.GONE
-                q.b().r("pre", true)
+                SPUtils.getInstance().put("pre", true)
             } else {
                 iv_main_warn.visibility = View.VISIBLE
-                q.b().r("pre", false)
+                SPUtils.getInstance().put("pre", false)
             }
         } else {
             //自启动，通知，悬浮窗，省点优化，后台锁屏弹出
@@ -462,10 +466,10 @@ class WifiFragment : BaseFragment() {
                 )
             ) {
                 iv_main_warn.visibility = View.GONE
-                q.b().r("pre", true)
+                SPUtils.getInstance().put("pre", true)
             } else {
                 iv_main_warn.visibility = View.VISIBLE
-                q.b().r("pre", false)
+                SPUtils.getInstance().put("pre", false)
             }
         }
     }

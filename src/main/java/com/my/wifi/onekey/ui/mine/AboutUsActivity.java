@@ -9,7 +9,7 @@ import com.my.wifi.onekey.R;
 import com.my.wifi.onekey.ui.base.BaseActivity;
 import com.my.wifi.onekey.util.StatusBarUtil;
 
-import d.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * About page showing a title and the version name. The back icon only closes it.
@@ -33,7 +33,7 @@ public final class AboutUsActivity extends BaseActivity {
         StatusBarUtil.INSTANCE.darkMode(this);
 
         ((TextView) findViewById(R.id.tv_title)).setText("关于我们");
-        ((TextView) findViewById(R.id.tv_version)).setText("V" + d_2.c());
+        ((TextView) findViewById(R.id.tv_version)).setText("V" + AppUtils.getAppVersionName());
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.my.wifi.onekey.config.AppConfig;
+import com.my.wifi.onekey.BA.KK;
 import com.my.wifi.onekey.R;
 import com.my.wifi.onekey.ui.base.BaseVMActivity;
 import com.my.wifi.onekey.ui.web.WebHelper;
@@ -15,13 +15,14 @@ import com.my.wifi.onekey.util.RxUtils;
 import com.my.wifi.onekey.util.StatusBarUtil;
 import com.my.wifi.onekey.vm.MainViewModel;
 
-import d.b.a.a.d_2;
-import d.b.a.a.v;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import g.i_2;
-import g.y.d.y;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 
-import i.a.a.h.a;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.koin.androidx.viewmodel.ext.android.LifecycleOwnerExtKt;
 
 /**
  * Settings page with rows for about, privacy policy, user agreement, feedback, update and a push
@@ -43,12 +44,12 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
         StatusBarUtil.INSTANCE.setPaddingSmart(this, (LinearLayout) findViewById(R.id.rl_top));
         StatusBarUtil.INSTANCE.darkMode(this);
 
-        ((TextView) findViewById(R.id.tv_version)).setText("V " + d_2.c());
+        ((TextView) findViewById(R.id.tv_version)).setText("V " + AppUtils.getAppVersionName());
 
         RxUtils.INSTANCE.doubleClick((RelativeLayout) findViewById(R.id.rl_about), new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {
-                a.d(MineActivity.this, AboutUsActivity.class, new i_2[0]);
+                AnkoInternals.internalStartActivity(MineActivity.this, AboutUsActivity.class, new Pair[0]);
             }
         });
         RxUtils.INSTANCE.doubleClick((RelativeLayout) findViewById(R.id.rl_ys), new RxUtils.OnEvent() {
@@ -78,7 +79,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
         RxUtils.INSTANCE.doubleClick((RelativeLayout) findViewById(R.id.rl_fb), new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {
-                a.d(MineActivity.this, FeedbackActivity.class, new i_2[0]);
+                AnkoInternals.internalStartActivity(MineActivity.this, FeedbackActivity.class, new Pair[0]);
             }
         });
         RxUtils.INSTANCE.doubleClick((ImageView) findViewById(R.id.iv_back), new RxUtils.OnEvent() {
@@ -93,19 +94,19 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
             public void onEventClick() {
                 // No version is checked. Tapping always shows the "already the latest version"
                 // message.
-                v.n("您已是最新版本");
+                ToastUtils.showShort("您已是最新版本");
             }
         });
 
-        ((CheckBox) findViewById(R.id.cb_switch)).setChecked(AppConfig.getInstance().getPush());
-        ((CheckBox) findViewById(R.id.cb_switch)).setOnCheckedChangeListener((buttonView, isChecked) -> AppConfig.getInstance().setPush(isChecked));
+        ((CheckBox) findViewById(R.id.cb_switch)).setChecked(KK.getInstance().getPush());
+        ((CheckBox) findViewById(R.id.cb_switch)).setOnCheckedChangeListener((buttonView, isChecked) -> KK.getInstance().setPush(isChecked));
 
     }
 
     @Override
     public MainViewModel initVM() {
 
-        MainViewModel mainViewModel = (MainViewModel) i.b.b.a.d.a.a.b(this, y.b(MainViewModel.class), null, null);
+        MainViewModel mainViewModel = (MainViewModel) LifecycleOwnerExtKt.getViewModel(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, null);
         return mainViewModel;
     }
 

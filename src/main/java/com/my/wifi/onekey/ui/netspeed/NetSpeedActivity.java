@@ -19,7 +19,7 @@ import com.my.wifi.onekey.ui.home.FinishActivity;
 import com.my.wifi.onekey.view.NumberAnimTextView;
 import com.my.wifi.onekey.view.SpeedTestView;
 
-import d.b.a.a.q;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Date;
 
@@ -45,18 +45,18 @@ public final class NetSpeedActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         Date now = new Date();
         long nowTime = now.getTime();//相差时间小于5分钟
-        if ((nowTime - q.b().g("net_time")) < 5 * 60 * 1000) {
+        if ((nowTime - SPUtils.getInstance().getLong("net_time")) < 5 * 60 * 1000) {
             Intent intent = new Intent(this, FinishActivity.class);
             intent.putExtra("from_statu", 6);
             startActivity(intent);
             finish();
             return;
         }
-        ((NumberAnimTextView) findViewById(R.id.tv_nds)).g("10", "20");//设置开始，结束显示
+        ((NumberAnimTextView) findViewById(R.id.tv_nds)).setRange("10", "20");//设置开始，结束显示
         ((NumberAnimTextView) findViewById(R.id.tv_nds)).setDuration(2000);   //设置动画时间
-        ((NumberAnimTextView) findViewById(R.id.tv_up_speed)).g("0.01", "5.00");//设置开始，结束显示
+        ((NumberAnimTextView) findViewById(R.id.tv_up_speed)).setRange("0.01", "5.00");//设置开始，结束显示
         ((NumberAnimTextView) findViewById(R.id.tv_up_speed)).setDuration(2000);   //设置动画时间
-        ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).g("100", "150");//设置开始，结束显示
+        ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).setRange("100", "150");//设置开始，结束显示
         ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).setDuration(2000);   //设置动画时间
 
 
@@ -80,14 +80,14 @@ public final class NetSpeedActivity extends BaseActivity {
                     }
                     break;
                 case 5:
-                    SpeedFormatUtils.FileSize sizeEntry = SpeedFormatUtils.formartkbSize((long) result);
-                    ((TextView) findViewById(R.id.tv_speed)).setText(SpeedFormatUtils.formatDouble(sizeEntry.value));
-                    ((NumberAnimTextView) findViewById(R.id.tv_up_speed)).setText("" + SpeedFormatUtils.formatDouble(sizeEntry.value));
+                    SpeedFormatUtils.FileSize sizeEntry = SpeedFormatUtils.toFileSize((long) result);
+                    ((TextView) findViewById(R.id.tv_speed)).setText(SpeedFormatUtils.formatSize(sizeEntry.value));
+                    ((NumberAnimTextView) findViewById(R.id.tv_up_speed)).setText("" + SpeedFormatUtils.formatSize(sizeEntry.value));
                     ((SpeedTestView) findViewById(R.id.speedTestView)).setCreditValue(result);
                     if (result > mSpeedInfo.getMaxSpeed()) {
                         mSpeedInfo.setMaxSpeed(result);
                     }
-                    KK.getInstance().setTestNet(Float.parseFloat(SpeedFormatUtils.formatDouble(sizeEntry.value)));
+                    KK.getInstance().setTestNet(Float.parseFloat(SpeedFormatUtils.formatSize(sizeEntry.value)));
                     break;
                 case 6:
                     int creditValue = ((int) (Math.random() * 100) + 100);
@@ -96,7 +96,7 @@ public final class NetSpeedActivity extends BaseActivity {
                     handler.postDelayed(() -> {
                         if (isFinishing()) return;
                         Date now1 = new Date();
-                        q.b().n( "net_time", now1.getTime());
+                        SPUtils.getInstance().put( "net_time", now1.getTime());
                         Intent intent = new Intent(this, FinishActivity.class);
                         intent.putExtra("from_statu", 6);
                         startActivity(intent);

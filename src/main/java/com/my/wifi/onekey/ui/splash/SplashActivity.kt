@@ -15,7 +15,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.lifecycle.Observer
-import com.bun.miitmdid.R
+import com.my.wifi.onekey.R
 import com.my.wifi.onekey.app.MyApplication
 import com.my.wifi.onekey.ui.MainActivity
 import com.my.wifi.onekey.ui.base.BaseVMActivity
@@ -23,9 +23,9 @@ import com.my.wifi.onekey.util.ActivityStartUtil
 import com.my.wifi.onekey.util.ActivityUtil
 import com.my.wifi.onekey.util.ChannelUtil
 import com.my.wifi.onekey.vm.SplashViewModel
-import d.b.a.a.l_2
-import d.b.a.a.q
-import app.agreement.a
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
+import app.agreement.AgreementStore
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
@@ -60,8 +60,8 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        q.b().p("channel", ChannelUtil.getChannel(this))
-        val agree = a.a.a()
+        SPUtils.getInstance().put("channel", ChannelUtil.getChannel(this))
+        val agree = AgreementStore.INSTANCE.isAgreed()
         // Initialisation and the delayed jump run only after agreement; declining through onDelay
         // closes the splash without either.
         if (agree) {
@@ -74,7 +74,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
             AgreementDialog.showAgreementDialog(this, object : AgreementDialog.AgreementCallBack {
                 override fun onAgree() {
 
-                    a.a.b(true)
+                    AgreementStore.INSTANCE.saveAgreement(true)
 
                     //只有在点击同意按钮后 才允许初始化
                     checkAndRequestPermission()
@@ -127,7 +127,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
     }
 
     private val mGoMainTask = Runnable {
-        l_2.l("splash", "goMain")
+        LogUtils.d("splash", "goMain")
         goMain()
     }
 
@@ -169,7 +169,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
 
             })
             useDay.observe(this@SplashActivity, Observer {
-                q.b().p("token", it.token)
+                SPUtils.getInstance().put("token", it.token)
             })
             yhBean.observe(this@SplashActivity, Observer {
 
@@ -202,7 +202,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
     private var isLoaSplash = isGetLASwitch
     @SuppressLint("CheckResult")
     private fun checkAndRequestPermission() {
-        (MyApplication.getContext() as MyApplication).initYSky()
+        (MyApplication.CONTEXT as MyApplication).initYSky()
         next()
     }
 
@@ -224,7 +224,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
                 // The stored flag is written only after setDynamicShortcuts returns, so an
                 // exception before that leaves it false and the shortcuts are built again on the
                 // next launch.
-                val isShortcutCreated = q.b().a("isShortcutCreated", false)
+                val isShortcutCreated = SPUtils.getInstance().getBoolean("isShortcutCreated", false)
                 if (!isShortcutCreated) {
                     val mShortcutManager = getSystemService(
                         ShortcutManager::class.java
@@ -268,7 +268,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
                     // setDynamicShortcuts replaces the whole dynamic set, so this list must hold
                     // every shortcut, ordered by rank 0, 1 and 2.
                     mShortcutManager?. setDynamicShortcuts(shortcuts)
-                    q.b().r("isShortcutCreated", true)
+                    SPUtils.getInstance().put("isShortcutCreated", true)
                 }
 
             } catch (e: Exception) {

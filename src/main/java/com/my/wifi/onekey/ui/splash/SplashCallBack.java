@@ -1,9 +1,11 @@
 package com.my.wifi.onekey.ui.splash;
 
 public interface SplashCallBack {
-    void onLoadSuccess();
+    default void onLoadSuccess() {
+    }
 
-    void onLoadFail();
+    default void onLoadFail() {
+    }
 
     void goMain();
 

@@ -16,8 +16,8 @@ import com.my.wifi.onekey.util.ArithUtil;
 import com.my.wifi.onekey.util.StatusBarUtil;
 import com.my.wifi.onekey.view.NumberAnimTextView;
 
-import d.b.a.a.q;
-import d.c.a.b;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.Date;
 
@@ -54,7 +54,7 @@ public final class PhoneCoolingActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         Date now = new Date();
         long nowTime = now.getTime();//相差时间小于5分钟
-        if ((nowTime - q.b().g("cooling_time")) < 5 * 60 * 1000) {
+        if ((nowTime - SPUtils.getInstance().getLong("cooling_time")) < 5 * 60 * 1000) {
             setIntent(new Intent(this, FinishActivity.class));
             getIntent().putExtra("from_statu", 2);
             cdTimer.cancel();
@@ -65,14 +65,14 @@ public final class PhoneCoolingActivity extends BaseActivity {
         ((ImageView) findViewById(R.id.iv_cooling_back)).setOnClickListener(view -> {
             cdTimer.cancel();
             finish();
-            b.t(this).r();
+            Glide.with(this).pauseRequests();
         });
         StatusBarUtil.INSTANCE.setPaddingSmart(this, (RelativeLayout) findViewById(R.id.rl_cooling));
         double randomTem = Math.random() * 5 + 21.8;
         double round = ArithUtil.round(randomTem, 1);
         KK.getInstance().setTem(round);
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setDuration(1000 * 5);   //设置动画时间
-        ((NumberAnimTextView) findViewById(R.id.ntv_tem)).g(String.valueOf(KK.getInstance().getTem0()), ""+round);//设置开始，结束显示
+        ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setRange(String.valueOf(KK.getInstance().getTem0()), ""+round);//设置开始，结束显示
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setPostfixString("℃");
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setOnEndLisenter(() -> {
             if (isFinishing()) return;
@@ -86,7 +86,7 @@ public final class PhoneCoolingActivity extends BaseActivity {
     @Override
     public void initData() {
         Date now = new Date();
-        q.b().n( "cooling_time", now.getTime());
+        SPUtils.getInstance().put( "cooling_time", now.getTime());
         EventBus.getDefault().post(MessageWrap.getInstance("notifi"));
     }
 
@@ -101,6 +101,6 @@ public final class PhoneCoolingActivity extends BaseActivity {
         super.onBackPressed();
         cdTimer.cancel();
         finish();
-        b.t(this).r();
+        Glide.with(this).pauseRequests();
     }
 }

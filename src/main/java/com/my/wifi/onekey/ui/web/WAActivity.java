@@ -24,11 +24,10 @@ import com.my.wifi.onekey.R;
 import com.my.wifi.onekey.ui.base.BaseActivity;
 import com.my.wifi.onekey.util.StatusBarUtil;
 
-import d.b.a.a.q;
-import d.b.a.a.v;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import g.e0.n;
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +51,7 @@ public final class WAActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView wv, String url) {
             try {
-                if (n.C(url, "https://wx.tenpay.com/cgi-bin", false, 2)) {
+                if (url.startsWith("https://wx.tenpay.com/cgi-bin")) {
                     Uri uri = Uri.parse(url);
                     String backUrl = uri.getQueryParameter("redirect_url");
                     redirect_url = backUrl;
@@ -60,7 +59,7 @@ public final class WAActivity extends BaseActivity {
                     extraHeaders.put("Referer", "https://webapp.example/");
                     ((WebView) findViewById(R.id.webView)).loadUrl(url, extraHeaders);
                     return true;
-                } else if (n.C(url, "weixin://wap/pay?", false, 2)) {
+                } else if (url.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
@@ -70,7 +69,7 @@ public final class WAActivity extends BaseActivity {
                 }
                 ((WebView) findViewById(R.id.webView)).loadUrl(url);
             } catch (Exception exception) {
-                v.n("检测到您还未安装微信");
+                ToastUtils.showShort("检测到您还未安装微信");
                 ((WebView) findViewById(R.id.webView)).goBack();
             }
             return true;
@@ -84,7 +83,7 @@ public final class WAActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             if (!isLoad()) {
-                ((WebView) findViewById(R.id.webView)).evaluateJavascript("window.localStorage.setItem('token','" + q.b().i("token") + "');", null);
+                ((WebView) findViewById(R.id.webView)).evaluateJavascript("window.localStorage.setItem('token','" + SPUtils.getInstance().getString("token") + "');", null);
                 ((WebView) findViewById(R.id.webView)).reload();
                 setLoad(true);
             }
@@ -129,7 +128,6 @@ public final class WAActivity extends BaseActivity {
         ((WebView) findViewById(R.id.webView)).setWebViewClient(webClien);
         ((WebView) findViewById(R.id.webView)).setWebChromeClient(webChomrClient);
         ws.setJavaScriptCanOpenWindowsAutomatically(true);
-        ws.setAppCacheEnabled(false);
         ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         ws.setSupportZoom(true);
         ws.setUseWideViewPort(true);
@@ -208,7 +206,7 @@ public final class WAActivity extends BaseActivity {
             int len = pinfo.size();
             while (i < len) {
                 String pn = pinfo.get(i).packageName;
-                if (k_2.a(pn, "com.tencent.mm")) {
+                if (Intrinsics.areEqual(pn, "com.tencent.mm")) {
                     return true;
                 }
                 i++;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.widget.RoundViewHelper;
 
-import g.b0.f_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Delegates rounded drawing to RoundViewHelper, which is built with this view in the constructor
@@ -39,7 +39,7 @@ public final class RoundConstraintLayout extends ConstraintLayout {
         // Only applies once a size is known; the first pass uses the parent's specs. 1073741824 is
         // MeasureSpec.EXACTLY, and one spec for both sides makes the view square.
         if (this.delegate.isPressEnable() && this.getWidth() > 0 && this.getHeight() > 0) {
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(f_2.b(this.getWidth(), this.getHeight()), 1073741824);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(RangesKt.coerceAtLeast(this.getWidth(), this.getHeight()), 1073741824);
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
