@@ -11,34 +11,40 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Stand-in for PersistentCookieJar (not served by Maven Central): a plain in-memory cookie jar
- * that keeps the cookies it is given and hands back the unexpired ones matching a URL.
+ * Stand-in for PersistentCookieJar (JitPack only, not on Maven Central): cookies are kept in the
+ * cache, persistent ones also in the persistor; expired ones are dropped when read.
  */
-public class PersistentCookieJar implements CookieJar {
-
-    private final List<Cookie> cookies = new ArrayList<>();
+public final class PersistentCookieJar implements CookieJar {
+    private final SetCookieCache cache;
+    private final SharedPrefsCookiePersistor persistor;
 
     public PersistentCookieJar(SetCookieCache cache, SharedPrefsCookiePersistor persistor) {
+        this.cache = cache;
+        this.persistor = persistor;
+        cache.addAll(persistor.loadAll());
     }
 
     @Override
-    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
-        for (Cookie c : list) {
-            cookies.removeIf(o -> o.name().equals(c.name()) && o.domain().equals(c.domain()) && o.path().equals(c.path()));
-            cookies.add(c);
-        }
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        cache.addAll(cookies);
+        List<Cookie> persistent = new ArrayList<>();
+        for (Cookie c : cookies) if (c.persistent()) persistent.add(c);
+        persistor.saveAll(persistent);
     }
 
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-        List<Cookie> out = new ArrayList<>();
-        long now = System.currentTimeMillis();
-        cookies.removeIf(c -> c.expiresAt() < now);
-        for (Cookie c : cookies) {
-            if (c.matches(url)) {
-                out.add(c);
+        List<Cookie> valid = new ArrayList<>();
+        List<Cookie> expired = new ArrayList<>();
+        for (Cookie c : cache.snapshot()) {
+            if (c.expiresAt() < System.currentTimeMillis()) {
+                expired.add(c);
+                cache.remove(c);
+            } else if (c.matches(url)) {
+                valid.add(c);
             }
         }
-        return out;
+        persistor.removeAll(expired);
+        return valid;
     }
 }
