@@ -15,7 +15,8 @@ import app.ui.widget.WifiItemProvider
 import com.my.wifi.onekey.util.ChannelUtil
 import com.my.wifi.onekey.util.MmkvUtil
 import com.tencent.mmkv.MMKV
-import d.d.a.a.a.j.d_2
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig
+import com.my.wifi.onekey.util.ActivityUtil
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
@@ -60,7 +61,8 @@ class MyApplication : Application() {
             androidContext(this@MyApplication)
             modules(AppModules.modules)
         }
-        d_2.b(WifiItemProvider())
+        LoadMoreModuleConfig.defLoadMoreView = WifiItemProvider()
+        registerActivityLifecycleCallbacks(ActivityUtil.getInstance().callbacks)
     }
 
     /**
@@ -95,7 +97,7 @@ class MyApplication : Application() {
         MmkvUtil.set("dst_chl", ChannelUtil.getChannel(this))
         val configs = YConfigs(this, "sqlswf")
         configs.setAppPackage(packageName)
-        configs.setAppVersion(d.b.a.a.d_2.c())
+        configs.setAppVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName())
         configs.setAppChannel(ChannelUtil.getChannel(this))
         configs.setSmKey("YOUR_SM_KEY")
         configs.setTDappKey("")
