@@ -16,6 +16,7 @@ import com.my.wifi.onekey.util.ChannelUtil
 import com.my.wifi.onekey.util.MmkvUtil
 import com.tencent.mmkv.MMKV
 import com.chad.library.adapter.base.module.LoadMoreModuleConfig
+import com.my.wifi.onekey.util.ActivityUtil
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
@@ -61,6 +62,7 @@ class MyApplication : Application() {
             modules(AppModules.modules)
         }
         LoadMoreModuleConfig.defLoadMoreView = WifiItemProvider()
+        registerActivityLifecycleCallbacks(ActivityUtil.getInstance().callbacks)
     }
 
     /**
