@@ -99,10 +99,18 @@ class Start {
         println("\n== after $what: ${stack.lastOrNull()?.javaClass?.name ?: "no activity open"}")
         if (root == null) return
         texts(root).forEach { println("  " + (it as TextView).text) }
-        val w = if (root.width > 0) root.width else 1080
-        val h = if (root.height > 0) root.height else 1920
+        // the activity, and a showing dialog centred over it
+        val base = stack.lastOrNull()?.window?.decorView ?: root
+        val w = if (base.width > 0) base.width else 1080
+        val h = if (base.height > 0) base.height else 1920
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        base.draw(canvas)
+        if (root !== base) {
+            canvas.drawARGB(0x80, 0, 0, 0)
+            canvas.translate((w - root.width) / 2f, (h - root.height) / 2f)
+            root.draw(canvas)
+        }
         val file = File("target/screen-${step++}.png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  [screen saved: ${file.path}]")
