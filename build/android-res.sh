@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 T=target
 GEN=$T/generated-sources/r
 rm -rf "$T/src-main" "$GEN" "$T/aar-x"
-mkdir -p "$T/src-main" "$GEN" "$T/aar-x" "$T/classes" "$T/test-classes/com/android/tools"
+mkdir -p "$T/src-main" "$GEN" "$T/aar-x" "$T/classes"
 
 # sources: src/main/java less the files on pom.xml's exclusion list (one path a line)
 cp -r src/main/java/. "$T/src-main/"
@@ -34,10 +34,27 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$GEN" -F "$T/app.ap_" "${assets[@]}"
 
-# where Robolectric finds the binary resources
+# where Robolectric finds the binary resources: one folder a program, put on the tests' class path
+# (pom.xml, property variant): the app, and each SDK sample of samples/
 top=$(pwd)
-cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_resource_apk=$top/$T/app.ap_
-android_custom_package=com.my.wifi.onekey
-PROPS
+config() { # name manifest apk
+  mkdir -p "$T/robolectric/$1/com/android/tools"
+  printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
+    "$top/$2" "$top/$3" "${4:-com.my.wifi.onekey}" > "$T/robolectric/$1/com/android/tools/test_config.properties"
+}
+config app src/main/AndroidManifest.xml "$T/app.ap_"
+
+# A sample's activity_main replaces the app's; every other resource keeps the id of the shared R
+# (com.talrevo.luck.mergedep.R), pinned through a public.xml made from the app's resource table.
+for s in samples/*/; do
+  s=$(basename "$s"); pub=$T/samples/$s/values
+  mkdir -p "$pub"
+  aapt dump resources "$T/app.ap_" | sed -n 's|^ *spec resource \(0x[0-9a-f]*\) [^:]*:\([^/]*\)/\([^:]*\):.*|  <public type="\2" name="\3" id="\1" />|p' \
+    | { echo "<resources>"; cat; echo "</resources>"; } > "$pub/public.xml"
+  # ids that layouts declare with @+id must be defined before public.xml names them
+  sed -n 's|.*type="id" name="\([^"]*\)".*|  <item type="id" name="\1" />|p' "$pub/public.xml" \
+    | { echo "<resources>"; cat; echo "</resources>"; } > "$pub/ids.xml"
+  aapt package -f --auto-add-overlay -M "samples/$s/AndroidManifest.xml" -S "samples/$s/res" -S "$T/samples/$s" \
+    -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -F "$T/sample-$s.ap_" "${assets[@]}"
+  config "$s" "samples/$s/AndroidManifest.xml" "$T/sample-$s.ap_" com.talrevo.luck.mergedep
+done

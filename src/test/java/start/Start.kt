@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,9 +37,17 @@ class Start {
     private val stack = ArrayList<Activity>()
     private var step = 0
 
+    companion object {
+        /** Before the Application starts: a sample's Application starts the SDK at once. */
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StubServer.start()
+        }
+    }
+
     @Test
     fun run() {
-        StubServer.start()
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}, stub server at ${System.getProperty("stub.host")}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -1,11 +1,16 @@
 package com.talrevo.base;
 
+import android.content.Context;
+
+import com.blankj.utilcode.util.AppUtils;
 import com.talrevo.base.data.YConfig;
 import com.talrevo.base.data.YDetailHelper;
 import com.talrevo.base.ext.XCallback;
 import com.talrevo.base.ext.XextKt;
 import com.talrevo.base.mode.YBean;
+import com.talrevo.base.mode.YAdInfos;
 import com.talrevo.base.mode.YConfigs;
+import com.talrevo.base.yok.YOkCallBack;
 
 import app.device.register.DeviceRegistrar;
 
@@ -27,6 +32,24 @@ public final class YSky {
     /** Registers the device (or answers from the stored registration). */
     public static void deviceYActive(XCallback callback) {
         DeviceRegistrar.INSTANCE.registerDevice1(callback);
+    }
+
+    public static String getAdPlan() {
+        return YConfig.getInstance().getAdPlay();
+    }
+
+    /** Waits for the attribution (ad plan) of this device. */
+    public static void isAdPlan(YOkCallBack callBack) {
+        YConfig.getInstance().isAdPlan(callBack);
+    }
+
+    public static void trackAdShowSuccess(YAdInfos adInfos) {
+        DeviceRegistrar.INSTANCE.reportAdShow(adInfos);
+    }
+
+    /** The version name of the package the SDK runs in. */
+    public static String getSDK_Version(Context context) {
+        return AppUtils.getAppVersionName(context.getPackageName());
     }
 
     public static String decode(String value) {

@@ -6,12 +6,13 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.talrevo.base.JLJZApi;
 import com.talrevo.base.YSky;
 import com.talrevo.base.mode.LuckTypeId;
 import com.talrevo.base.mode.YAdInfos;
 import com.talrevo.base.yok.YTrackTagCallBack;
 import com.talrevo.luck.mergedep.R;
+
+import app.device.register.DeviceRegistrar;
 
 public final class MainActivity extends AppCompatActivity {
 
@@ -27,7 +28,7 @@ public final class MainActivity extends AppCompatActivity {
             public final void onClick(View it) {
                 YAdInfos luckBean = new YAdInfos(5.6, LuckTypeId.REWARD, "af1454455f4554").setNetworkFirmIdF("2").setAdPlacementNameF("test");
                 YSky.trackAdShowSuccess(luckBean);
-                JLJZApi instance = JLJZApi.getInstance();
+                DeviceRegistrar instance = DeviceRegistrar.INSTANCE;
                 TrackTagLogger callBack = new TrackTagLogger();
                 instance.getTrackTags((YTrackTagCallBack) callBack);
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.talrevo.base.yok.YTrackTagCallBack;
 
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public final class TrackTagLogger implements YTrackTagCallBack {
 
     @Override
     public void error( String msg) {
-        k_2.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
 
         Log.d("xx", msg);
     }

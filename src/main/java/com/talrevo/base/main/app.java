@@ -6,9 +6,9 @@ import android.content.Context;
 import com.talrevo.base.YSky;
 import com.talrevo.base.ext.XCallback;
 import com.talrevo.base.mode.YConfigs;
-import com.talrevo.base.ybuts.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
-import g.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class app extends Application {
 
     @Override
     public void attachBaseContext( Context base) {
-        k_2.f(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         super.attachBaseContext(base);
     }
 
@@ -46,7 +46,7 @@ public final class app extends Application {
 
             @Override
             public void successful(JSONObject registerId) {
-                k_2.f(registerId, "registerId");
+                Intrinsics.checkNotNullParameter(registerId, "registerId");
                 LogUtils.e("registerId： " + registerId);
                 LogUtils.e("数盟ID： " + YSky.getSMId());
                 LogUtils.e("OAID： " + YSky.getOaid());
@@ -62,7 +62,7 @@ public final class app extends Application {
 
             @Override
             public void error( String info) {
-                k_2.f(info, "info");
+                Intrinsics.checkNotNullParameter(info, "info");
             }
         });
 
