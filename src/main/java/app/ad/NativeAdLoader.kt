@@ -26,8 +26,8 @@ import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.ATNativePrepareExInfo
 import com.anythink.nativead.api.ATNativePrepareInfo
 import com.anythink.nativead.api.NativeAd
-import com.talrevo.base.ybuts.LogUtils
-import com.talrevo.base.ybuts.SizeUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.talrevo.luck.listener.YBaseParams
 import com.talrevo.luck.mergedep.R
 import com.talrevo.luck.utils.SizeUtil
@@ -70,8 +70,8 @@ class NativeAdLoader : YBaseParams() {
             // The view is released before the failure is reported; no SDK error exists here, so
             // the mapper receives null.
             onRecycle()
-            val yError = AdInfoMapper.toYAdError(luckId, null)
-            yPostListener.onFail(yError, AdInfoMapper.toYatAdInfo(luckId, yatAdInfo))
+            val yError = AdInfoMapper.companion.toYAdError(luckId, null)
+            yPostListener.onFail(yError, AdInfoMapper.companion.toYatAdInfo(luckId, yatAdInfo))
         }
     }
 
@@ -130,13 +130,13 @@ class NativeAdLoader : YBaseParams() {
             nativeAd.prepare(adView, nativePrepareInfo)
         } catch (e: Exception) {
             onRecycle()
-            val yError = AdInfoMapper.toYAdError(luckId, null)
-            yPostListener.onFail(yError, AdInfoMapper.toYatAdInfo(luckId, yatAdInfo))
+            val yError = AdInfoMapper.companion.toYAdError(luckId, null)
+            yPostListener.onFail(yError, AdInfoMapper.companion.toYatAdInfo(luckId, yatAdInfo))
         }
     }
 
     //广告加载状态监听器
-    var networkListener: ATNativeNetworkListener = object : ATNativeNetworkListener() {
+    var networkListener: ATNativeNetworkListener = object : ATNativeNetworkListener {
         override fun onNativeAdLoaded() {
             // Success only logs; rendering happens when showAd runs.
             Log.i(logTag, "onNativeAdLoaded")
@@ -144,13 +144,13 @@ class NativeAdLoader : YBaseParams() {
 
         override fun onNativeAdLoadFail(adError: AdError) {
             Log.i(logTag, "onNativeAdLoadFail:$adError")
-            val yError = AdInfoMapper.toYAdError(luckId, adError)
-            yPostListener.onFail(yError, AdInfoMapper.toYatAdInfo(luckId, yatAdInfo))
+            val yError = AdInfoMapper.companion.toYAdError(luckId, adError)
+            yPostListener.onFail(yError, AdInfoMapper.companion.toYatAdInfo(luckId, yatAdInfo))
         }
     }
 
     //打底广告源信息回调
-    var sourceStatusListener: ATAdSourceStatusListener = object : ATAdSourceStatusListener() {
+    var sourceStatusListener: ATAdSourceStatusListener = object : ATAdSourceStatusListener {
         override fun onAdSourceBiddingAttempt(adInfo: ATAdInfo) {
             Log.i("TKHeadBiddingLogger", "onAdSourceBiddingAttempt:" + adInfo.toString())
         }
@@ -181,30 +181,30 @@ class NativeAdLoader : YBaseParams() {
     }
 
     //广告行为监听器
-    var eventListener: ATNativeEventListener = object : ATNativeEventListener() {
-        override fun onAdImpressed(view: View, adInfo: ATAdInfo) {
+    var eventListener: ATNativeEventListener = object : ATNativeEventListener {
+        override fun onAdImpressed(view: ATNativeAdView, adInfo: ATAdInfo) {
             Log.i(logTag, "onAdImpressed：ATAdInfo:$adInfo")
             //展示上报
             yatAdInfo = adInfo
             yPostListener.onExpose(luckId)
         }
 
-        override fun onAdClicked(view: View, adInfo: ATAdInfo) {
+        override fun onAdClicked(view: ATNativeAdView, adInfo: ATAdInfo) {
             Log.i(logTag, "onAdClicked：ATAdInfo:$adInfo")
             yatAdInfo = adInfo
             //点击上报
             yPostListener.onClick(luckId, 0, 0)
         }
 
-        override fun onAdVideoStart(view: View) {
+        override fun onAdVideoStart(view: ATNativeAdView) {
             Log.i(logTag, "onAdVideoStart")
         }
 
-        override fun onAdVideoEnd(view: View) {
+        override fun onAdVideoEnd(view: ATNativeAdView) {
             Log.i(logTag, "onAdVideoEnd")
         }
 
-        override fun onAdVideoProgress(view: View, i: Int) {
+        override fun onAdVideoProgress(view: ATNativeAdView, i: Int) {
             Log.i(logTag, "onAdVideoProgress:$i")
         }
     }
@@ -423,8 +423,8 @@ class NativeAdLoader : YBaseParams() {
     /**
      * Only logs; the close button itself is registered through nativePrepareInfo.closeView.
      */
-    internal class DislikeListener : ATNativeDislikeListener() {
-        override fun onAdCloseButtonClick(view: View, adInfo: ATAdInfo) {
+    class DislikeListener : ATNativeDislikeListener() {
+        override fun onAdCloseButtonClick(view: ATNativeAdView, adInfo: ATAdInfo) {
             Log.i("TKDislikeCallback", "onAdCloseButtonClick:ATAdInfo--->$adInfo")
         }
     }

@@ -4,4 +4,8 @@ import com.anythink.core.api.ATShakeViewListener;
 
 public final class NoopShakeListener implements ATShakeViewListener {
     public static final NoopShakeListener INSTANCE = new NoopShakeListener();
+
+    @Override
+    public void onDismiss() {
+    }
 }

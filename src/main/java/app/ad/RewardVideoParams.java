@@ -46,7 +46,7 @@ public final class RewardVideoParams extends YBaseParams {
         } catch (Exception e) {
             YPostListener yPostListener = this.yPostListener;
             YAdError yAdError = new YAdError(this.luckId, "-1", e.getMessage());
-            AdInfoMapper.Companion companion = AdInfoMapper.Companion;
+            AdInfoMapper.AdInfoConverter companion = AdInfoMapper.companion;
             yPostListener.onFail(yAdError, companion.toYatAdInfo(this.luckId, this.yatAdInfo));
             onRecycle();
         }

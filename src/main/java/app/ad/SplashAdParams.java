@@ -52,7 +52,7 @@ public final class SplashAdParams extends YBaseParams {
             }
         } catch (Exception e) {
             YPostListener yPostListener = this.yPostListener;
-            AdInfoMapper.Companion companion = AdInfoMapper.Companion;
+            AdInfoMapper.AdInfoConverter companion = AdInfoMapper.companion;
             YAdError yAdError = companion.toYAdError(this.luckId, null);
             yPostListener.onFail(yAdError, companion.toYatAdInfo(this.luckId, this.yatAdInfo));
             onRecycle();

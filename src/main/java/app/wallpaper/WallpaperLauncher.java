@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.DrawableRes;
 
-import com.talrevo.base.ybuts.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.talrevo.base.ypaper.Y1;
 
 import app.ui.PlaybackControl;

@@ -18,7 +18,7 @@ import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashAdListener;
 import com.talrevo.base.mode.YAdError;
-import com.talrevo.base.ybuts.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.talrevo.luck.listener.YResultCallBack;
 
 /**

@@ -12,7 +12,7 @@ import com.talrevo.base.mode.LuckTypeId;
 import com.talrevo.base.mode.YATAdInfo;
 import com.talrevo.base.mode.YAdError;
 import com.talrevo.base.mode.YBean;
-import com.talrevo.base.ybuts.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.talrevo.luck.ads.LuckSource;
 import com.talrevo.luck.listener.YResultCallBack;
 

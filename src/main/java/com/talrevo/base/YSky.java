@@ -68,4 +68,13 @@ public final class YSky {
     public static String getUserId() {
         return YConfig.getInstance().getUserId();
     }
+
+    /** The "show ads" switch from the server's strategy. */
+    public static boolean getYIsShow() {
+        return YConfig.getInstance().getIsShow();
+    }
+
+    public static boolean isLogDebug() {
+        return YConfig.getInstance().isLogDebug();
+    }
 }

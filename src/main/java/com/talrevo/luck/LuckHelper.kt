@@ -6,7 +6,7 @@ import android.content.Context
 import com.anythink.core.api.ATSDK
 import com.talrevo.base.YSky
 import com.talrevo.base.mode.LuckTypeId
-import com.talrevo.base.ybuts.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.talrevo.base.yuts.YMmkvUtils
 import com.talrevo.luck.listener.VivoInitCallback
 import com.talrevo.luck.listener.YResultCallBack

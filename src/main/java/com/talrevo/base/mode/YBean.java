@@ -4,6 +4,16 @@ package com.talrevo.base.mode;
 public final class YBean {
     private String positionId;
     private String luckId;
+    private LuckTypeId luckTypeId;
+
+    public YBean(LuckTypeId luckTypeId, String luckId) {
+        this.luckTypeId = luckTypeId;
+        this.luckId = luckId;
+    }
+
+    public LuckTypeId getLuckTypeId() {
+        return luckTypeId;
+    }
 
     public String getPositionId() {
         return positionId;

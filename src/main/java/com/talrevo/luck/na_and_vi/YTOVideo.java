@@ -59,7 +59,7 @@ public final class YTOVideo extends YBaseParams {
         public void onInterstitialAdLoadFail(AdError adError) {
             // yatAdInfo holds the last ad info recorded by the source status listener.
             Log.d(TAG, "广告加载失败==" + ((adError != null) ? adError.getFullErrorInfo() : null));
-            yPostListener.onFail(AdInfoMapper.Companion.toYAdError(luckId, adError), AdInfoMapper.Companion.toYATAdInfo(luckId, yatAdInfo));
+            yPostListener.onFail(AdInfoMapper.companion.toYAdError(luckId, adError), AdInfoMapper.companion.toYatAdInfo(luckId, yatAdInfo));
             // The analytics event needs an error object, but onRecycle below runs either way.
             if (adError != null) {
                 try {
@@ -86,7 +86,7 @@ public final class YTOVideo extends YBaseParams {
         @Override
         public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
             Log.d(TAG, "onInterstitialAdClicked");
-            yPostListener.onAdClick(AdInfoMapper.Companion.toYATAdInfo(luckId, atAdInfo));
+            yPostListener.onAdClick(AdInfoMapper.companion.toYatAdInfo(luckId, atAdInfo));
             if (atAdInfo != null) {
                 try {
                     JSONObject json = new JSONObject();
@@ -123,7 +123,7 @@ public final class YTOVideo extends YBaseParams {
         @Override
         public void onInterstitialAdShow(ATAdInfo atAdInfo) {
             Log.d(TAG, "onInterstitialAdShow "+atAdInfo);
-            yPostListener.onAdShow(AdInfoMapper.Companion.toYATAdInfo(luckId, atAdInfo));
+            yPostListener.onAdShow(AdInfoMapper.companion.toYatAdInfo(luckId, atAdInfo));
 
             if (atAdInfo != null) {
                 try {
@@ -155,7 +155,7 @@ public final class YTOVideo extends YBaseParams {
                     e.printStackTrace();
                 }
             }
-            if (isPreload) {
+            if (isPreLoad) {
                 proload();
             }
         }
@@ -163,7 +163,7 @@ public final class YTOVideo extends YBaseParams {
         @Override
         public void onInterstitialAdClose(ATAdInfo atAdInfo) {
             Log.d(TAG, "onInterstitialAdClose");
-            yPostListener.onAdDismiss(AdInfoMapper.Companion.toYATAdInfo(luckId, atAdInfo));
+            yPostListener.onAdDismiss(AdInfoMapper.companion.toYatAdInfo(luckId, atAdInfo));
             onRecycle();
         }
 
@@ -183,7 +183,7 @@ public final class YTOVideo extends YBaseParams {
             // A null error or platform code "5002" is ignored entirely: no fail event, no
             // analytics, and the ad is not recycled.
             if (adError != null && !"5002".equals(adError.getPlatformCode())) {
-                yPostListener.onFail(AdInfoMapper.Companion.toYAdError(luckId, adError), AdInfoMapper.Companion.toYATAdInfo(luckId, yatAdInfo));
+                yPostListener.onFail(AdInfoMapper.companion.toYAdError(luckId, adError), AdInfoMapper.companion.toYatAdInfo(luckId, yatAdInfo));
 
                 try {
                     JSONObject json = new JSONObject();
@@ -225,7 +225,7 @@ public final class YTOVideo extends YBaseParams {
             // recent source info.
             yatAdInfo = atAdInfo;
             if (yPostListener != null) {
-                yPostListener.onAdSourceBiddingAttempt(AdInfoMapper.Companion.toYATAdInfo(luckId, atAdInfo));
+                yPostListener.onAdSourceBiddingAttempt(AdInfoMapper.companion.toYatAdInfo(luckId, atAdInfo));
             }
         }
 
@@ -233,7 +233,7 @@ public final class YTOVideo extends YBaseParams {
         public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
             yatAdInfo = atAdInfo;
             if (yPostListener != null) {
-                yPostListener.onAdSourceBiddingFilled(AdInfoMapper.Companion.toYATAdInfo(luckId, atAdInfo));
+                yPostListener.onAdSourceBiddingFilled(AdInfoMapper.companion.toYatAdInfo(luckId, atAdInfo));
             }
         }
 
@@ -241,7 +241,7 @@ public final class YTOVideo extends YBaseParams {
         public void onAdSourceBiddingFail(ATAdInfo atAdInfo, AdError adError) {
             yatAdInfo = atAdInfo;
             if (yPostListener != null) {
-                yPostListener.onAdSourceBiddingFail(AdInfoMapper.Companion.toYATAdInfo(luckId, atAdInfo), AdInfoMapper.Companion.toYAdError(luckId, adError));
+                yPostListener.onAdSourceBiddingFail(AdInfoMapper.companion.toYatAdInfo(luckId, atAdInfo), AdInfoMapper.companion.toYAdError(luckId, adError));
             }
         }
 
@@ -249,7 +249,7 @@ public final class YTOVideo extends YBaseParams {
         public void onAdSourceAttempt(ATAdInfo atAdInfo) {
             yatAdInfo = atAdInfo;
             if (yPostListener != null) {
-                yPostListener.onAdSourceAttempt(AdInfoMapper.Companion.toYATAdInfo(luckId, atAdInfo));
+                yPostListener.onAdSourceAttempt(AdInfoMapper.companion.toYatAdInfo(luckId, atAdInfo));
             }
         }
 
@@ -257,14 +257,14 @@ public final class YTOVideo extends YBaseParams {
         public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
             yatAdInfo = atAdInfo;
             if (yPostListener != null) {
-                yPostListener.onAdSourceLoadFilled(AdInfoMapper.Companion.toYATAdInfo(luckId, atAdInfo));
+                yPostListener.onAdSourceLoadFilled(AdInfoMapper.companion.toYatAdInfo(luckId, atAdInfo));
             }
         }
 
         public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
             yatAdInfo = atAdInfo;
             if (yPostListener != null) {
-                yPostListener.onAdSourceLoadFail(AdInfoMapper.Companion.toYATAdInfo(luckId, atAdInfo), AdInfoMapper.Companion.toYAdError(luckId, adError));
+                yPostListener.onAdSourceLoadFail(AdInfoMapper.companion.toYatAdInfo(luckId, atAdInfo), AdInfoMapper.companion.toYAdError(luckId, adError));
             }
         }
     };
@@ -287,7 +287,7 @@ public final class YTOVideo extends YBaseParams {
                 mInterstitialAd.load();
             }
         } catch (Exception e) {
-            yPostListener.onFail(AdInfoMapper.Companion.toYAdError(luckId, null), AdInfoMapper.Companion.toYATAdInfo(luckId, yatAdInfo));
+            yPostListener.onFail(AdInfoMapper.companion.toYAdError(luckId, null), AdInfoMapper.companion.toYatAdInfo(luckId, yatAdInfo));
             onRecycle();
         }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.talrevo.base.mode.LuckTypeId;
 
-import g.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * All timing state is static, so every caller shares one set of timestamps and INSTANCE only gives

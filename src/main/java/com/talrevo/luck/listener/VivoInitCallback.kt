@@ -1,0 +1,6 @@
+package com.talrevo.luck.listener
+
+/** Told once the Vivo ad SDK is started (LuckHelper.initVivoSdk). */
+interface VivoInitCallback {
+    fun onSuccess()
+}
