@@ -28,11 +28,11 @@ public final class AQVivoActivity extends BQActivity {
         YMmkvUtils.set("deveNum", deveNum);
         if (Build.VERSION.SDK_INT >= 30) {
             ((LottieAnimationView) _$_findCachedViewById(R.id.lav_click)).setImageAssetsFolder("vivo_device/images");
-            ((LottieAnimationView) _$_findCachedViewById(R.id.lav_click)).n();
+            ((LottieAnimationView) _$_findCachedViewById(R.id.lav_click)).playAnimation();
 
         } else {
             (( LottieAnimationView ) _$_findCachedViewById(R.id.lav_click)).setImageAssetsFolder("vivo_device/imagess");
-            ((LottieAnimationView) _$_findCachedViewById(R.id.lav_click)).n();
+            ((LottieAnimationView) _$_findCachedViewById(R.id.lav_click)).playAnimation();
         }
 
         ((FrameLayout) _$_findCachedViewById(R.id.root)).setOnClickListener(new View.OnClickListener() {
@@ -55,13 +55,11 @@ public final class AQVivoActivity extends BQActivity {
     }
 
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         viewCache.clear();
     }
 
 
-    @Override
     public View _$_findCachedViewById( int i) {
         Map<Integer, View> map = this.viewCache;
         View it = map.get(Integer.valueOf(i));

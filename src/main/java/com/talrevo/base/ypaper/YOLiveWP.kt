@@ -205,7 +205,7 @@ class YOLiveWP : WallpaperService() {
 
         init {
             try {
-                previewBitmap = BitmapFactory.decodeResource(context.resources, WallpaperLauncher.iconRes)
+                previewBitmap = BitmapFactory.decodeResource(context.resources, WallpaperLauncher.drawableRes)
 
                     // Captured once, so a later system wallpaper change shows only after a new
                     // engine is created.
