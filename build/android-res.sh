@@ -49,8 +49,13 @@ config app src/main/AndroidManifest.xml "$T/app.ap_"
 for s in samples/*/; do
   s=$(basename "$s"); pub=$T/samples/$s/values
   mkdir -p "$pub"
-  aapt dump resources "$T/app.ap_" | sed -n 's|^ *spec resource \(0x[0-9a-f]*\) [^:]*:\([^/]*\)/\([^:]*\):.*|  <public type="\2" name="\3" id="\1" />|p' \
-    | { echo "<resources>"; cat; echo "</resources>"; } > "$pub/public.xml"
+  # (drawables that aapt made from another's inline XML, name_N, can't be declared: left out)
+  aapt dump resources "$T/app.ap_" | sed -n 's|^ *spec resource \(0x[0-9a-f]*\) [^:]*:\([^/]*\)/\([^:]*\):.*|\2 \3 \1|p' \
+    | awk '{ t[NR] = $1; n[NR] = $2; id[NR] = $3; seen[$1 "/" $2] = 1 }
+           END { print "<resources>"; for (i = 1; i <= NR; i++) { b = n[i]; sub(/_[0-9]+$/, "", b)
+             if (b != n[i] && seen[t[i] "/" b]) continue
+             printf "  <public type=\"%s\" name=\"%s\" id=\"%s\" />\n", t[i], n[i], id[i] }
+             print "</resources>" }' > "$pub/public.xml"
   # ids that layouts declare with @+id must be defined before public.xml names them
   sed -n 's|.*type="id" name="\([^"]*\)".*|  <item type="id" name="\1" />|p' "$pub/public.xml" \
     | { echo "<resources>"; cat; echo "</resources>"; } > "$pub/ids.xml"
