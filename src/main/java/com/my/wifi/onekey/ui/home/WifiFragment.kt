@@ -188,7 +188,7 @@ class WifiFragment : BaseFragment() {
             if (wifiInfos != null && wifiInfos.size != 0) {
                 // The elements are assumed non-null: entry 0 is dereferenced with !! below, so a
                 // null first entry throws here.
-                @Suppress("INVISIBLE_SETTER", "UNCHECKED_CAST")
+                @Suppress("UNCHECKED_CAST")
                 this@WifiFragment.adapter!!.setList(wifiInfos as MutableList<WifiInfo>)
                 this@WifiFragment.adapter!!.notifyDataSetChanged()
                 // Observer callbacks can arrive after the view is gone, where the synthetic views
