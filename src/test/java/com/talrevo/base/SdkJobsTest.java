@@ -21,7 +21,9 @@ import com.talrevo.base.mode.YBean;
 import com.talrevo.base.mode.YAdInfos;
 import com.talrevo.base.mode.YPriceBean;
 import com.talrevo.base.ybase.YBastApp;
+import com.talrevo.base.mode.YLuckRelevantEntry;
 import com.talrevo.base.yok.YOkCallBack;
+import com.talrevo.base.yok.YSwitchCallBack;
 import com.talrevo.base.yok.YTrackTagCallBack;
 import com.talrevo.base.yuts.YMmkvUtils;
 import com.tencent.mmkv.MMKV;
@@ -106,6 +108,28 @@ public class SdkJobsTest {
         assertEquals("a", config.getExt1());
         assertEquals(30, YMmkvUtils.getInt("home_inter_time", 0));
         assertEquals("b1f0000000002", config.getLuckId("insert"));
+    }
+
+    @Test
+    public void failedStrategyFallsBackToTheBundledOneOnlyWithoutAStoredList() {
+        List<String> answers = new ArrayList<>();
+        YSwitchCallBack callback = new YSwitchCallBack() {
+            @Override
+            public void success(YLuckRelevantEntry entry) {
+                answers.add("bundled " + entry.getPosition_detail_list().size());
+            }
+
+            @Override
+            public void error() {
+                answers.add("error");
+            }
+        };
+        YBastApp.initApp(app);
+        MMKV.defaultMMKV().removeValueForKey("position_detail_list");
+        DeviceRegistrar.INSTANCE.loadLocalStrategy(callback);
+        YMmkvUtils.set("position_detail_list", "[{}]");
+        DeviceRegistrar.INSTANCE.loadLocalStrategy(callback);
+        assertEquals(Arrays.asList("bundled 0", "error"), answers);
     }
 
     @Test
