@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * Part of the TopOn stand-in (not an SDK class): the filled-ad cache per placement and the
@@ -31,6 +33,21 @@ public final class StandInAds {
         if (placementId == null || placementId.isEmpty()) return new AdError("3001", "placement id is empty", "", "");
         FILLED.add(placementId);
         return null;
+    }
+
+    /** Answers a load on the main looper: a filled ad is told to [source] first, then [loaded] or [failed] runs. */
+    public static void load(String placementId, String format, Map<String, Object> extra, ATAdSourceStatusListener source,
+                            Runnable loaded, Consumer<AdError> failed) {
+        MAIN.post(() -> {
+            AdError error = fill(placementId);
+            if (error == null && source != null) {
+                ATAdInfo info = new ATAdInfo(placementId, format, extra);
+                source.onAdSourceAttempt(info);
+                source.onAdSourceLoadFilled(info);
+            }
+            if (error != null) failed.accept(error);
+            else loaded.run();
+        });
     }
 
     public static boolean isReady(String placementId) {

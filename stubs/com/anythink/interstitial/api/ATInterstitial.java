@@ -35,16 +35,10 @@ public class ATInterstitial {
     }
 
     public void load() {
-        StandInAds.MAIN.post(() -> {
-            AdError error = StandInAds.fill(placementId);
-            if (error == null && sourceListener != null) {
-                ATAdInfo info = new ATAdInfo(placementId, "Interstitial", null);
-                sourceListener.onAdSourceAttempt(info);
-                sourceListener.onAdSourceLoadFilled(info);
-            }
-            if (listener == null) return;
-            if (error != null) listener.onInterstitialAdLoadFail(error);
-            else listener.onInterstitialAdLoaded();
+        StandInAds.load(placementId, "Interstitial", null, sourceListener, () -> {
+            if (listener != null) listener.onInterstitialAdLoaded();
+        }, error -> {
+            if (listener != null) listener.onInterstitialAdLoadFail(error);
         });
     }
 

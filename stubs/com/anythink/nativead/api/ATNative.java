@@ -31,16 +31,10 @@ public class ATNative {
     }
 
     public void makeAdRequest() {
-        StandInAds.MAIN.post(() -> {
-            AdError error = StandInAds.fill(placementId);
-            if (error == null && sourceListener != null) {
-                ATAdInfo info = new ATAdInfo(placementId, "Native", null);
-                sourceListener.onAdSourceAttempt(info);
-                sourceListener.onAdSourceLoadFilled(info);
-            }
-            if (listener == null) return;
-            if (error != null) listener.onNativeAdLoadFail(error);
-            else listener.onNativeAdLoaded();
+        StandInAds.load(placementId, "Native", null, sourceListener, () -> {
+            if (listener != null) listener.onNativeAdLoaded();
+        }, error -> {
+            if (listener != null) listener.onNativeAdLoadFail(error);
         });
     }
 

@@ -42,16 +42,10 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
-        StandInAds.MAIN.post(() -> {
-            AdError error = StandInAds.fill(placementId);
-            if (error == null && sourceListener != null) {
-                ATAdInfo info = new ATAdInfo(placementId, "RewardedVideo", localExtra);
-                sourceListener.onAdSourceAttempt(info);
-                sourceListener.onAdSourceLoadFilled(info);
-            }
-            if (listener == null) return;
-            if (error != null) listener.onRewardedVideoAdFailed(error);
-            else listener.onRewardedVideoAdLoaded();
+        StandInAds.load(placementId, "RewardedVideo", localExtra, sourceListener, () -> {
+            if (listener != null) listener.onRewardedVideoAdLoaded();
+        }, error -> {
+            if (listener != null) listener.onRewardedVideoAdFailed(error);
         });
     }
 

@@ -47,20 +47,9 @@ public class ATSplashAd {
     }
 
     public void loadAd() {
-        StandInAds.MAIN.post(() -> {
-            AdError error = StandInAds.fill(placementId);
-            if (listener == null) return;
-            if (error != null) {
-                listener.onNoAdError(error);
-                return;
-            }
-            ATAdInfo info = new ATAdInfo(placementId, "Splash", localExtra);
-            if (sourceListener != null) {
-                sourceListener.onAdSourceAttempt(info);
-                sourceListener.onAdSourceLoadFilled(info);
-            }
-            listener.onAdLoaded(false);
-        });
+        if (listener == null) return;
+        StandInAds.load(placementId, "Splash", localExtra, sourceListener, () -> listener.onAdLoaded(false),
+                listener::onNoAdError);
     }
 
     public void show(Activity activity, ViewGroup container) {
