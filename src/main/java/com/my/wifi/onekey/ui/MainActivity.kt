@@ -283,6 +283,7 @@ class MainActivity : BaseActivity() {
         // dealPushResponse reads.
         handleOpenClick(intent)
         dealPushResponse(intent)
+        isNofromSplash(intent?.getIntExtra("fromTag", 0))
 
         val wallTime = SPUtils.getInstance().getLong("wallTime", 0L)
 
@@ -654,7 +655,7 @@ class MainActivity : BaseActivity() {
     private fun isNofromSplash(intExtra: Int?) {
         if (intExtra == null || intExtra == 1) return
         // a场景
-
+        getWallpaperPopIntervalTime()
         getConfigInfo4ASceneConfig()
         // 版本是否需要展示
         val hader1: MutableMap<String, Any> = HashMap()
