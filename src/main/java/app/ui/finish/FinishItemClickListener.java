@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.my.wifi.onekey.ui.home.FinishActivity;
 
-import d.d.a.a.a.h.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
- * Passes each item child click to FinishActivity's static handler, together with the activity held
- * here.
+ * Passes each item child click to the handler FinishActivity installed on its adapter.
  */
-public final class FinishItemClickListener implements b {
+public final class FinishItemClickListener implements OnItemChildClickListener {
     public final FinishActivity activity;
 
     public FinishItemClickListener(FinishActivity activity) {
@@ -18,7 +18,7 @@ public final class FinishItemClickListener implements b {
     }
 
     @Override
-    public final void a(d.d.a.a.a.b adapter, View view, int position) {
-        FinishActivity.onItemChildClick(activity, adapter, view, position);
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        activity.getFinishAdapter().getOnItemChildClickListener().onItemChildClick(adapter, view, position);
     }
 }
