@@ -1,19 +1,12 @@
 #!/usr/bin/env bash
-# Build step called by Maven (generate-sources): copies the sources that are in the build,
-# unpacks the AARs that Maven copied to target/aar onto the class path, and lets Debian's aapt
+# Build step called by Maven (generate-sources): unpacks the AARs that Maven copied to target/aar onto the class path, and lets Debian's aapt
 # make the R classes and the resource apk that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 GEN=$T/generated-sources/r
-rm -rf "$T/src-main" "$GEN" "$T/aar-x"
-mkdir -p "$T/src-main" "$GEN" "$T/aar-x" "$T/classes"
-
-# sources: src/main/java less the files on pom.xml's exclusion list (one path a line)
-cp -r src/main/java/. "$T/src-main/"
-while read -r f; do
-  f=$(echo "$f" | xargs); [ -n "$f" ] && rm -rf "$T/src-main/$f"
-done <<< "${1:-}"
+rm -rf "$GEN" "$T/aar-x"
+mkdir -p "$GEN" "$T/aar-x" "$T/classes"
 
 res=(); pkgs=()
 for a in "$T"/aar/*.aar; do
