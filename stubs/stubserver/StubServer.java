@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class StubServer {
 
-    /** One endpoint: gets the request, returns the body (a byte[] or String as it is, else JSON). */
+    /** One endpoint: gets the request, returns the body (an InputStream, byte[] or String as it is, else JSON). */
     public interface Route {
         Object answer(Request request) throws Exception;
     }
@@ -121,6 +121,10 @@ public final class StubServer {
             Route route = routes.get(request.path);
             Object body = route == null ? envelope(404, "no such path: " + request.path, null) : route.answer(request);
             if (route == null) status = 404;
+            if (body instanceof InputStream) {
+                stream(ex, (InputStream) body);
+                return;
+            }
             if (body instanceof byte[]) {
                 out = (byte[]) body;
                 type = "application/octet-stream";
@@ -135,6 +139,17 @@ public final class StubServer {
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A body sent as it is read (e.g. paced), of unknown length; a client may hang up before its end. */
+    private static void stream(HttpExchange ex, InputStream in) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, 0);
+        try (OutputStream os = ex.getResponseBody(); InputStream body = in) {
+            body.transferTo(os);
+        } catch (IOException hungUp) {
+            ex.close();
         }
     }
 

@@ -27,7 +27,8 @@ import java.time.Duration
 /**
  * The start command's host part (README): starts the stub server, boots the manifest's
  * Application and launcher activity under Robolectric, and after the start and after each tap
- * named in -Dtaps (view id names or visible texts, comma-separated) prints the visible texts and
+ * named in -Dtaps (view id names or visible texts, comma-separated; "wait N" lets N seconds of real
+ * time pass) prints the visible texts and
  * saves a PNG of the screen under target/.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,8 +59,10 @@ class Start {
         open(launch)
         show("start")
         for (tap in System.getProperty("taps", "").split(",").map { it.trim() }.filter { it.isNotEmpty() }) {
-            val view = find(tap)
-            if (view == null) println("\n[no view with id or text \"$tap\" on the screen]") else view.performClick()
+            // "wait N": N seconds of real time for work off the main thread (e.g. the speed test)
+            val view = if (tap.startsWith("wait ")) null else find(tap)
+            if (tap.startsWith("wait ")) Thread.sleep(1000 * tap.substring(5).toLong())
+            else if (view == null) println("\n[no view with id or text \"$tap\" on the screen]") else view.performClick()
             show("tap $tap")
         }
     }

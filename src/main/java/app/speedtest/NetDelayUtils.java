@@ -63,6 +63,6 @@ public class NetDelayUtils {
 	}
 
 	public static String getPingHost(){
-		return "www.baidu.com";
+		return java.net.URI.create(System.getProperty("stub.host", "http://www.baidu.com/")).getHost();
 	}
 }

@@ -52,7 +52,7 @@ public class SpeedTester implements Runnable {
 
 	public final void runDownloadTest() {
 		boolean justEnough4m = false;
-		String serv = "http://static.iqiyi.com";
+		String serv = System.getProperty("stub.host", "http://static.iqiyi.com/").replaceAll("/$", "");
 		String dirpath = "/ext/common";
 		String fname = "/IQIYIsetup_appstore.exe";
 		String fileurl = serv + dirpath + fname;
@@ -67,7 +67,7 @@ public class SpeedTester implements Runnable {
 			}
 			URL url = new URL(fileurl);
 			String hosturl = url.getHost();
-			InetSocketAddress address = new InetSocketAddress(hosturl, port);
+			InetSocketAddress address = new InetSocketAddress(hosturl, url.getPort() > 0 ? url.getPort() : port);
 			socket = new Socket();
 			socket.connect(address,
 					5000);

@@ -3,6 +3,7 @@ package com.my.wifi.onekey.api
 import com.my.wifi.onekey.bean.ABean
 import com.my.wifi.onekey.bean.ASceneConfig
 import com.my.wifi.onekey.bean.ChannelResponse
+import com.my.wifi.onekey.bean.FeedbackBean
 import com.my.wifi.onekey.bean.GetATypeRequest
 import com.my.wifi.onekey.bean.RegistPopTime
 import com.my.wifi.onekey.bean.UpdateBean
@@ -19,6 +20,8 @@ private suspend fun <T> call(block: (kotlin.coroutines.Continuation<in ApiResult
     suspendCoroutineUninterceptedOrReturn<Any?> { block(it as kotlin.coroutines.Continuation<in ApiResult<T>>) } as ApiResult<T>?
 
 suspend fun ApiService.getUpdate(bean: UpdateRequest): ApiResult<UpdateBean>? = call<UpdateBean> { getUpdate(bean, it) }
+
+suspend fun ApiService.getFeedResult(bean: FeedbackBean): ApiResult<String>? = call<String> { getFeedResult(bean, it) }
 
 suspend fun ApiService.getStatuChannel(headers: Map<String, Any>): ApiResult<ChannelResponse>? = call<ChannelResponse> { getStatuChannel(headers, it) }
 

@@ -186,17 +186,16 @@ class FinishActivity : BaseActivity() {
     private fun getNet(): Int {
         var net = KK.getInstance().testNet
         var showNet = 0
-        // Each bound is excluded from its range. A value outside every range, including zero or
-        // negatives, returns 0.
+        // Each bound starts its range; zero or negatives return 0.
         if (net > 0 && net < 10) {
             showNet = 50
-        } else if (net > 10 && net < 20) {
+        } else if (net >= 10 && net < 20) {
             showNet = 100
-        } else if (net > 20 && net < 50) {
+        } else if (net >= 20 && net < 50) {
             showNet = 200
-        } else if (net > 50 && net < 100) {
+        } else if (net >= 50 && net < 100) {
             showNet = 500
-        } else if (net > 100 && net < 150) {
+        } else if (net >= 100) {
             showNet = 1000
         }
         return showNet
