@@ -61,7 +61,10 @@ class Start {
         for (tap in System.getProperty("taps", "").split(",").map { it.trim() }.filter { it.isNotEmpty() }) {
             // "wait N": N seconds of real time for work off the main thread (e.g. the speed test)
             val view = if (tap.startsWith("wait ")) null else find(tap)
-            if (tap.startsWith("wait ")) Thread.sleep(1000 * tap.substring(5).toLong())
+            if (tap.startsWith("wait ")) repeat(10 * tap.substring(5).toInt()) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
             else if (view == null) println("\n[no view with id or text \"$tap\" on the screen]") else view.performClick()
             show("tap $tap")
         }
