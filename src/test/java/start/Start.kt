@@ -55,6 +55,7 @@ class Start {
             println("The manifest declares no launcher activity.")
             return
         }
+        Phone.wifi(app)
         open(launch)
         show("start")
         for (tap in System.getProperty("taps", "").split(",").map { it.trim() }.filter { it.isNotEmpty() }) {

@@ -1,7 +1,14 @@
 package com.qw.soul.permission;
 
-import androidx.core.content.ContextCompat;
+import android.app.Activity;
+import android.content.pm.PackageManager;
 
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.qw.soul.permission.bean.Permission;
 import com.qw.soul.permission.bean.Permissions;
@@ -10,12 +17,11 @@ import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.content.pm.PackageManager;
-
 /**
- * Stand-in for SoulPermission (not served by Maven Central). It shows no system prompt: it checks
- * the permissions against the app's grants and answers at once, all granted -> onAllPermissionOk,
- * otherwise onPermissionDenied with the missing ones.
+ * Stand-in for SoulPermission (not served by Maven Central). Permissions already granted are
+ * answered at once; otherwise it asks the platform through a headless fragment on the top
+ * activity, as SoulPermission does, and answers by the outcome: all granted -> onAllPermissionOk,
+ * otherwise onPermissionDenied with the refused ones.
  */
 public final class SoulPermission {
 
@@ -26,16 +32,53 @@ public final class SoulPermission {
     }
 
     public void checkAndRequestPermissions(Permissions permissions, CheckRequestPermissionsListener listener) {
+        String[] names = permissions.getPermissionsString();
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            results[i] = ContextCompat.checkSelfPermission(Utils.getApp(), names[i]);
+        }
+        if (answer(names, results, listener, false)) {
+            return;
+        }
+        Activity top = ActivityUtils.getTopActivity();
+        if (top instanceof FragmentActivity) {
+            RequestFragment fragment = new RequestFragment();
+            fragment.listener = listener;
+            ((FragmentActivity) top).getSupportFragmentManager().beginTransaction().add(fragment, "soul_permission").commitNow();
+            fragment.requestPermissions(names, 1);
+        } else {
+            answer(names, results, listener, true);
+        }
+    }
+
+    /** Answers when all are granted, or when {@code always}; returns whether it answered. */
+    static boolean answer(String[] names, int[] results, CheckRequestPermissionsListener listener, boolean always) {
         List<Permission> granted = new ArrayList<>();
         List<Permission> refused = new ArrayList<>();
-        for (String name : permissions.getPermissionsString()) {
-            boolean ok = ContextCompat.checkSelfPermission(Utils.getApp(), name) == PackageManager.PERMISSION_GRANTED;
-            (ok ? granted : refused).add(new Permission(name, ok));
+        for (int i = 0; i < names.length; i++) {
+            boolean ok = i < results.length && results[i] == PackageManager.PERMISSION_GRANTED;
+            (ok ? granted : refused).add(new Permission(names[i], ok));
         }
         if (refused.isEmpty()) {
             listener.onAllPermissionOk(granted.toArray(new Permission[0]));
-        } else {
+        } else if (always) {
             listener.onPermissionDenied(refused.toArray(new Permission[0]));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** Headless fragment that receives the platform's answer. */
+    public static class RequestFragment extends Fragment {
+        CheckRequestPermissionsListener listener;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (listener != null) {
+                answer(permissions, grantResults, listener, true);
+            }
         }
     }
 }

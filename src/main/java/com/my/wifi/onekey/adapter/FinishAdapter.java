@@ -27,8 +27,8 @@ public final class FinishAdapter extends BaseMultiItemQuickAdapter<FinishBean, B
         super(data);
         addItemType(1, R.layout.item_finish_top);
         addItemType(2, R.layout.item_finish);
-        // Taps on tvClean reach the adapter's child-click listener, not the item-click listener.
-        addChildClickViewIds(R.id.tvClean);
+        // Taps on tvClean and the arrow reach the adapter's child-click listener, not the item-click listener.
+        addChildClickViewIds(R.id.tvClean, R.id.iv_goto_icon);
     }
 
     @Override

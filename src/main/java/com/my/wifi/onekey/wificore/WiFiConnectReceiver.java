@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
 import app.wifi.core.ConnectionCallback;
+import app.wifi.core.WifiConnectionManager;
 
 import java.util.ArrayList;
 
@@ -45,6 +46,8 @@ public static void registerWifiReceiver(Context mContext) {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        WifiConnectionManager manager = WifiConnectionManager.getInstance();
+        manager.connectionInfoLiveData.setValue(manager.getConnectionInfo());
     }
 
 //    添加广播观察者

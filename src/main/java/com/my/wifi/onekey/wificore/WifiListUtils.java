@@ -347,6 +347,7 @@ public class  WifiListUtils {
         Utils.getApp().registerReceiver(scanResultReceiver, scanResultIntentFilter);
 
         IntentFilter wifiIntentFilter = new IntentFilter();
+        wifiIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         if (wifiStateChangeReceiver == null) {
             wifiStateChangeReceiver = new WifiStateChangeReceiver();
         }
@@ -384,6 +385,9 @@ public class  WifiListUtils {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
+            if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
+                refresh();
+            }
         }
     }
 

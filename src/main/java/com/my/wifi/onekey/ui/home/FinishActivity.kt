@@ -105,11 +105,11 @@ class FinishActivity : BaseActivity() {
         }
         finishAdapter = FinishAdapter(arrayListOf())
         findViewById<RecyclerView>(R.id.recycle_view).adapter = finishAdapter
-        // Only the iv_goto_icon child reacts. Item ids 1 to 4 open their tool screen and close
-        // this one; other ids do nothing.
+        // The card's button (tvClean) and arrow react. Item ids 1 to 4 open their tool screen and
+        // close this one; other ids do nothing.
         finishAdapter!!.setOnItemChildClickListener { adapter, view, position ->
             var shareBean: FinishBean = adapter.data.get(position) as FinishBean
-            if (view.id == R.id.iv_goto_icon) {
+            if (view.id == R.id.tvClean || view.id == R.id.iv_goto_icon) {
                 when (shareBean.itemId) {
                     1 -> {
                         AnkoInternals.internalStartActivity(this, DeepClearActivity::class.java, emptyArray())

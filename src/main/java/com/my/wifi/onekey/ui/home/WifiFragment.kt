@@ -237,7 +237,7 @@ class WifiFragment : BaseFragment() {
 
                     ll_wifi_no_open.visibility = View.GONE
                     ll_wifi_list.visibility = View.GONE
-                    ll_wifi_no_loca.visibility = View.GONE
+                    ll_wifi_no_loca.visibility = View.VISIBLE
                     ll_xh.setOnClickListener {
                         clickWifiNull()
                     }
@@ -245,12 +245,12 @@ class WifiFragment : BaseFragment() {
                         clickWifiNull()
                     }
                     tv_wifi_loca.setOnClickListener {
-                        // A grant clears the location flag and redraws through showWifiOpen. A
+                        // A grant clears the location flag and rescans, which redraws. A
                         // denial only shows the message from toSetting.
                         SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.ACCESS_FINE_LOCATION), object : CheckRequestPermissionsListener {
                             override fun onAllPermissionOk(allPermissions: Array<Permission?>) {
                                 wifiLoca = true
-                                showWifiOpen()
+                                getWifiList()
                             }
                             override fun onPermissionDenied(refusedPermissions: Array<Permission?>) {
                                 toSetting()
@@ -372,12 +372,12 @@ class WifiFragment : BaseFragment() {
             if (!wifiLoca) {
                 ll_wifi_no_open.visibility =  View.GONE
                 ll_wifi_list.visibility =  View.GONE
-                ll_wifi_no_loca.visibility =  View.GONE
+                ll_wifi_no_loca.visibility =  View.VISIBLE
                     tv_wifi_loca.setOnClickListener {
                         SoulPermission.getInstance().checkAndRequestPermissions(Permissions.build(Manifest.permission.ACCESS_FINE_LOCATION), object : CheckRequestPermissionsListener {
                             override fun onAllPermissionOk(allPermissions: Array<Permission?>) {
                                 wifiLoca = true
-                                showWifiOpen()
+                                getWifiList()
                             }
                             override fun onPermissionDenied(refusedPermissions: Array<Permission?>) {
                                 toSetting()
@@ -637,6 +637,11 @@ class WifiFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         WifiListUtils.getInstance().removeObserver(wiFiObserver)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
