@@ -44,6 +44,7 @@ public final class SoulPermission {
         if (top instanceof FragmentActivity) {
             RequestFragment fragment = new RequestFragment();
             fragment.listener = listener;
+            fragment.names = names;
             ((FragmentActivity) top).getSupportFragmentManager().beginTransaction().add(fragment, "soul_permission").commitNow();
             fragment.requestPermissions(names, 1);
         } else {
@@ -72,12 +73,14 @@ public final class SoulPermission {
     /** Headless fragment that receives the platform's answer. */
     public static class RequestFragment extends Fragment {
         CheckRequestPermissionsListener listener;
+        String[] names;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            // an empty answer (a request already running, or cancelled) refuses
             if (listener != null) {
-                answer(permissions, grantResults, listener, true);
+                answer(names, grantResults, listener, true);
             }
         }
     }
