@@ -15,7 +15,6 @@ import com.my.wifi.onekey.util.MmkvUtil
 import com.my.wifi.onekey.wificore.WifiListUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -92,10 +91,8 @@ class WifiHomeTest : UiTestSupport() {
         shadowOf(wm).setScanResults(listOf(ShadowScanResult.newInstance("Pulled", "02:00:00:00:00:08", "[WEP]", -50, 2412)))
         tenSecondsLater()
         val refresh = home.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        // the kernel has no header here to drag, so the pull hands its listener the layout as a drag would
-        (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
-            .get(refresh) as OnRefreshListener).onRefresh(refresh)
-        idle(1_000)
+        refresh.autoRefresh()
+        idle(3_000)
         assertEquals(listOf("Pulled"), rows().map { it.name })
         assertEquals(RefreshState.None, refresh.state)
     }
