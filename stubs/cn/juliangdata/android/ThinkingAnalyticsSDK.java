@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class ThinkingAnalyticsSDK {
 
-    public enum AutoTrackEventType { APP_START, APP_END, APP_INSTALL, APP_VIEW_SCREEN, APP_CLICK, APP_CRASH }
+    public enum AutoTrackEventType { APP_END }
 
     /** One tracked event: its name and its properties (super properties merged in). */
     public static final class Event {

@@ -90,10 +90,6 @@ public final class MMKV {
         return prefs.getLong(key, defaultValue);
     }
 
-    public float decodeFloat(String key, float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
-    }
-
     public double decodeDouble(String key, double defaultValue) {
         return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0L)) : defaultValue;
     }
@@ -135,10 +131,6 @@ public final class MMKV {
         } finally {
             parcel.recycle();
         }
-    }
-
-    public boolean containsKey(String key) {
-        return prefs.contains(key);
     }
 
     public void removeValueForKey(String key) {
