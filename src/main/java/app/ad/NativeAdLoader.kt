@@ -120,7 +120,7 @@ class NativeAdLoader : YBaseParams() {
                 nativeAd.renderAdContainer(adView, null)
             } else {   //自渲染
                 LogUtils.e("自渲染")
-                nativePrepareInfo = ATNativePrepareInfo()
+                nativePrepareInfo = ATNativePrepareExInfo()
                 // renderMaterial replaces adView with the view from the inflated layout, so it
                 // must run before prepare, which then registers clicks and impressions on that
                 // view.
@@ -399,9 +399,9 @@ class NativeAdLoader : YBaseParams() {
             viewGroup?.removeAllViews()
             viewGroup?.addView(v)
         } catch (e: Exception) {
-            // Errors here are only logged, so no failure is reported to yPostListener from this
-            // method.
+            // Logged, then rethrown so that showAd reports the failure to yPostListener.
             Log.e(logTag, e.toString())
+            throw e
         }
     }
 
@@ -430,8 +430,9 @@ class NativeAdLoader : YBaseParams() {
     }
 
     override fun onRecycle() {
-        // The ad view is released before the base class recycles its own state.
+        // The ad view and the shown ad are released before the base class recycles its own state.
         adView?.destory()
+        currentAd?.destory()
         super.onRecycle()
     }
 }

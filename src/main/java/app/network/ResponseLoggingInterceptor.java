@@ -22,7 +22,7 @@ public final class ResponseLoggingInterceptor implements Interceptor {
         // The content type is taken before the body is read, so the rebuilt body keeps the same
         // media type.
         MediaType contentType = null;
-        String bodyString = null;
+        byte[] bodyBytes = null;
 
         ResponseBody body = response.body();
         if (body != null) {
@@ -31,14 +31,14 @@ public final class ResponseLoggingInterceptor implements Interceptor {
 
         ResponseBody body2 = response.body();
         if (body2 != null) {
-            // string() loads the whole body into memory and closes it, so the original body cannot
-            // be returned; the response is rebuilt from this text. A missing body stays null.
-            bodyString = body2.string();
+            // bytes() loads the whole body into memory and closes it, so the original body cannot
+            // be returned; the response is rebuilt from these bytes. A missing body stays null.
+            bodyBytes = body2.bytes();
         }
 
 
         return response.newBuilder()
-                .body(bodyString != null ? ResponseBody.Companion.create(bodyString, contentType) : null)
+                .body(bodyBytes != null ? ResponseBody.Companion.create(bodyBytes, contentType) : null)
                 .build();
     }
 }

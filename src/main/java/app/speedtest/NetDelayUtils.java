@@ -42,6 +42,8 @@ public class NetDelayUtils {
 						break;
 					}
 				}
+				buf.close();
+				p.destroy();
 				// Example: "rtt min/avg/max/mdev = 10.100/12.345/15.000/2.000 ms" gives 12.
 				// Starting at index 20 skips the slashes in the 20-character label.
 				if (temp != null) {

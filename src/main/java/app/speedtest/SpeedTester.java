@@ -19,7 +19,7 @@ public class SpeedTester implements Runnable {
 	public static final String TAG = SpeedTester.class.getSimpleName();
 	public NetworkSpeedInfo speedInfo = new NetworkSpeedInfo();
 
-	public boolean cancelled;
+	public volatile boolean cancelled;
 	public boolean stopped;
 
 	public NetworkSpeedInfo getSpeedInfo() {

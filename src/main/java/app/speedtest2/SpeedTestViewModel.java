@@ -116,7 +116,10 @@ public class SpeedTestViewModel extends ViewModel {
         }).subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
             @Override
             public void onError(Throwable e) {
-
+                // A failed ping, download or sleep still ends on the result step.
+                state.setStepType(6);
+                state.setData((int) (speedTask.getSpeedInfo().computeAverageSpeed()));
+                stateLiveData.postValue(state);
             }
 
             @Override

@@ -1,7 +1,6 @@
 package app.timesync;
 
 import android.app.Application;
-import android.content.res.AssetManager;
 
 import com.google.gson.Gson;
 import com.talrevo.base.ext.XextKt;
@@ -20,10 +19,8 @@ public final class ConfigLoader {
 
     public final String readAssetText(String fileName) {
         StringBuilder sb = new StringBuilder();
-        try {
-            Application yApp = YBastApp.yApp;
-            AssetManager assets = yApp.getAssets();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assets.open(fileName)));
+        Application yApp = YBastApp.yApp;
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(yApp.getAssets().open(fileName)))) {
             while (true) {
                 String line = bufferedReader.readLine();
                 if (line != null) {

@@ -20,7 +20,7 @@ public class LogUtil {
         int index = 0;
         while (str.length() > MAX_LOG_LENGTH) {
             String chunk = str.substring(0, MAX_LOG_LENGTH);
-            str = str.replace(chunk, "");
+            str = str.substring(MAX_LOG_LENGTH);
             Log.e("YLogUtils-" + index + ':', chunk);
             index++;
         }

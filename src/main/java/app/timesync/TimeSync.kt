@@ -55,8 +55,9 @@ object TimeSync {
 
                 var response = client.newCall(request).execute()
                 if (response.isSuccessful) {
+                    val body = response.body?.string()
                     withContext(Dispatchers.Main) {
-                        val jsonObject = JSONObject(response.body?.string())
+                        val jsonObject = JSONObject(body)
                         if (jsonObject.has("data")) {
                             val jsonObjectTwo = JSONObject(jsonObject.getString("data").toString())
                             val jsonObjectThree = JSONObject(
@@ -72,6 +73,8 @@ object TimeSync {
                             }
                         }
                     }
+                } else {
+                    response.close()
                 }
             }
         }catch (e:Exception){}

@@ -1,7 +1,9 @@
 package app.ui;
 
+import android.content.res.Resources;
+
 public class DensityUtil {
     public static int dpToPx(float dp) {
-        return (int) (dp * 1.0f + 0.5f);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -2,6 +2,7 @@ package app.util
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Color
 import android.location.LocationManager
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
@@ -14,11 +15,13 @@ import app.wifi.core.LocationUtils
 import app.wifi.core.WifiUtils2
 import com.blankj.utilcode.util.Utils
 import com.my.wifi.onekey.R
+import com.my.wifi.onekey.view.roundview.RoundConstraintLayout
 import com.talrevo.base.ybase.YBastApp
 import com.talrevo.base.yuts.YMmkvUtils
 import com.talrevo.luck.utils.TimeUtils
 import com.tencent.mmkv.MMKV
 import java.util.Calendar
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -26,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +73,8 @@ class SdkHelpersTest {
         assertEquals(long, (0..2).joinToString("") { ShadowLog.getLogsForTag("YLogUtils-$it:").single().msg })
 
         assertEquals(3, DensityUtil.dpToPx(2.6f))
+        RuntimeEnvironment.setQualifiers("xhdpi")
+        assertEquals(5, DensityUtil.dpToPx(2.6f))
         // ThemeStore's numeric default is the app theme's pinned id
         assertEquals(R.style.AppTheme, ThemeStore.currentTheme())
         assertEquals("AppTheme", app.resources.getResourceEntryName(ThemeStore.currentTheme()))
@@ -86,6 +92,17 @@ class SdkHelpersTest {
         val noon = Calendar.getInstance().apply { set(2024, Calendar.MARCH, 5, 12, 0) }.timeInMillis
         assertEquals("2024-03-05", TimeUtils.INSTANCE.convertMsToDate(noon))
         assertTrue(runCatching { TimeUtils.INSTANCE.convertMsToDate(null) }.exceptionOrNull() is NullPointerException)
+    }
+
+    @Test
+    fun roundGradientPressedStateKeepsTheUnsetColors() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.rv_backgroundStartColor, "#FF0000")
+            .addAttribute(R.attr.rv_backgroundEndColor, "#0000FF")
+            .addAttribute(R.attr.rv_strokePressColor, "#00FF00").build()
+        val view = RoundConstraintLayout(RuntimeEnvironment.getApplication(), attrs)
+        view.layout(0, 0, 40, 20)
+        assertArrayEquals(intArrayOf(Color.RED, Color.BLUE), view.delegate.pressedDrawable.colors)
     }
 
     @Test

@@ -40,6 +40,11 @@ public class NativeAd {
     public void renderAdContainer(ATNativeAdView adView, View selfRenderView) {
     }
 
+    public void destory() {
+        eventListener = null;
+        dislikeListener = null;
+    }
+
     public void prepare(ATNativeAdView adView, ATNativePrepareInfo prepareInfo) {
         if (prepareInfo != null) {
             for (View v : prepareInfo.getClickViewList()) {

@@ -11,6 +11,7 @@ import com.talrevo.base.yok.YSwitchCallBack
 import com.talrevo.base.yuts.YMmkvUtils
 import app.network.HostApiClient
 import app.timesync.LogUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -45,6 +46,9 @@ class SwitchLoader {
                 LogUtils.e("启用本地策略=2")
                 DeviceRegistrar.loadLocalStrategy(callback)
             }
+        } catch (e: CancellationException) {
+            // A cancelled caller gets no strategy and no callback.
+            throw e
         } catch (e: Exception) {
             // This covers network, decode and JSON parse failures alike.
             LogUtils.e("启用本地策略=4")

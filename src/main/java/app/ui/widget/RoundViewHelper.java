@@ -177,7 +177,10 @@ public class RoundViewHelper {
                 bg.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
                 //2.渐变点击色
                 if (pressedStartColor != Integer.MAX_VALUE && pressedEndColor != Integer.MAX_VALUE || pressedStrokeColor != Integer.MAX_VALUE) {
-                    applyGradientBackground(pressedDrawable, pressedStartColor, pressedEndColor, pressedStrokeColor);
+                    // Each unset pressed value falls back to its normal value, as for solid colors.
+                    applyGradientBackground(pressedDrawable, pressedStartColor == Integer.MAX_VALUE ? startColor : pressedStartColor,
+                            pressedEndColor == Integer.MAX_VALUE ? endColor : pressedEndColor,
+                            pressedStrokeColor == Integer.MAX_VALUE ? strokeColor : pressedStrokeColor);
                     bg.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
                 }
                 view.setBackground(bg);
@@ -196,7 +199,10 @@ public class RoundViewHelper {
                 bg.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
                 //2.渐变点击色
                 if (pressedStartColor != Integer.MAX_VALUE && pressedEndColor != Integer.MAX_VALUE || pressedStrokeColor != Integer.MAX_VALUE) {
-                    applyGradientBackground(pressedDrawable, pressedStartColor, pressedEndColor, pressedStrokeColor);
+                    // Each unset pressed value falls back to its normal value, as for solid colors.
+                    applyGradientBackground(pressedDrawable, pressedStartColor == Integer.MAX_VALUE ? startColor : pressedStartColor,
+                            pressedEndColor == Integer.MAX_VALUE ? endColor : pressedEndColor,
+                            pressedStrokeColor == Integer.MAX_VALUE ? strokeColor : pressedStrokeColor);
                     bg.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
                 }
             } else {

@@ -2,6 +2,7 @@ package app.wifi.core;
 
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -55,7 +56,7 @@ public class WifiConnectionManager {
             connectionInfo.setNetworkInfo(networkInfo);
 
             String ssid = WifiUtils2.getCurrentSsid();
-            if (ssid != null) {
+            if (!TextUtils.isEmpty(ssid)) {
                 // 判断是否为未知SSID
                 if (ssid.contains("unknown ssid")) {
                     connectionInfo.setSsid("unknown ssid");

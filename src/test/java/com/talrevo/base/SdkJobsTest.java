@@ -1,5 +1,6 @@
 package com.talrevo.base;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -280,5 +281,13 @@ public class SdkJobsTest {
         }
         assertEquals(Arrays.asList("u-9", "null"), seen);
         assertEquals(401, new JSONObject(body).getInt("code"));
+
+        // a binary body comes through as it was sent
+        byte[] blob = {(byte) 0xFF, (byte) 0xD8, 0x00, (byte) 0x80};
+        server.route("/blob.bin", req -> blob);
+        try (Response response = new HostApiClient(7).createOkHttpClient()
+                .newCall(new Request.Builder().url(server.url() + "blob.bin").build()).execute()) {
+            assertArrayEquals(blob, response.body().bytes());
+        }
     }
 }
