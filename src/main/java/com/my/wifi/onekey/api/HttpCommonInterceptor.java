@@ -29,6 +29,7 @@ public class HttpCommonInterceptor implements okhttp3.Interceptor {
         if (response != null) {
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
+                mediaType = responseBody.contentType();
                 // Reading here consumes the original body and holds it all in memory.
                 content = responseBody.string();
                 // parsed only to report a body that is not valid JSON

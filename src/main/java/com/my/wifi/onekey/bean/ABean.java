@@ -127,8 +127,8 @@ public class ABean {
         this.ext = ext;
     }
 
-    public int getRemark() {
-        return extAdvTypeId;
+    public String getRemark() {
+        return advRemark;
     }
 
     public void setAvRemark(String advRemark) {

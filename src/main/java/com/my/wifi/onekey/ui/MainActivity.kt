@@ -87,8 +87,9 @@ class MainActivity : BaseActivity() {
         loadTime = System.currentTimeMillis()
 
         // homeFragment must be non-null before setDefaultFragment, which dereferences it with !!.
+        // After a recreation with saved state, the restored home fragment is taken up again.
         if (homeFragment == null) {
-            homeFragment = WifiFragment()
+            homeFragment = supportFragmentManager.findFragmentByTag("fragment0") as WifiFragment? ?: WifiFragment()
         }
         setDefaultFragment()
 
@@ -107,7 +108,7 @@ class MainActivity : BaseActivity() {
 
             if (homeFragment == null) {
                 homeFragment = WifiFragment()
-                transaction.add(R.id.container, homeFragment!!)
+                transaction.add(R.id.container, homeFragment!!, "fragment0")
             } else {
                 transaction.show(homeFragment!!)
             }
@@ -198,7 +199,8 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Requires homeFragment to be set. Adds it to R.id.container and marks tab one as selected.
+     * Requires homeFragment to be set. Adds it to R.id.container, unless it was restored there, and
+     * marks tab one as selected.
      */
     private fun setDefaultFragment() {
         val statusBarManager = ImmersionBar.with(this)
@@ -206,7 +208,8 @@ class MainActivity : BaseActivity() {
         statusBarManager.init()
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.container, homeFragment!!).commit()
+        if (!homeFragment!!.isAdded) transaction.add(R.id.container, homeFragment!!, "fragment0")
+        transaction.commit()
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.color_4167D6))
         findViewById<ImageView>(R.id.iv_one).setImageResource(R.drawable.tab_iocn_selected_blue_one)
         findViewById<LinearLayout>(R.id.ll_one).isSelected = true
@@ -321,7 +324,7 @@ class MainActivity : BaseActivity() {
 
             if (homeFragment == null) {
                 homeFragment = WifiFragment()
-                transaction.add(R.id.container, homeFragment!!)
+                transaction.add(R.id.container, homeFragment!!, "fragment0")
             } else {
                 transaction.show(homeFragment!!)
             }
@@ -907,6 +910,7 @@ class MainActivity : BaseActivity() {
             val intent = Intent(context, MainActivity::class.java)
             intent.addFlags(8388608)
             intent.putExtra("index", index)
+            context.startActivity(intent)
         }
     }
 

@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 日期处理工具类
@@ -321,6 +322,8 @@ public class DateUtil {
      */
     public static int getIntervalDays(String date1Str, String date2Str) throws ParseException {
         SimpleDateFormat sim = new SimpleDateFormat("yyyyMMdd");
+        // Parsed in UTC, so a daylight-saving change in between doesn't shorten a day.
+        sim.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date1 = sim.parse(date1Str);
         Date date2 = sim.parse(date2Str);
 

@@ -24,7 +24,8 @@ public class NetSpeedUtils {
         // 本次统计的时间戳
         long nowTimeStamp = System.currentTimeMillis();
         // 相当于1秒的速度
-        long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp));
+        // Two calls in the same millisecond count as one millisecond apart.
+        long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / Math.max(1, nowTimeStamp - lastTimeStamp));
 
         // The baseline moves only after the rate is computed, so the next call measures from this
         // point.

@@ -147,7 +147,7 @@ public class SpeedTestView extends View {
         arcPaint.setColor(whiteColor);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeWidth(strokeWidth);
-        SweepGradient mSweepGradient = new SweepGradient(canvas.getWidth() / 2, canvas.getHeight() / 2, gradientColors, null);
+        SweepGradient mSweepGradient = new SweepGradient(centerX, centerY, gradientColors, null);
         Matrix matrix = new Matrix();
         // A sweep gradient starts at 3 o'clock. Rotating it to 149° puts its seam just before the
         // arc start at 150°, so the colour runs from start to end along the arc.
@@ -171,7 +171,7 @@ public class SpeedTestView extends View {
         float currentTextDegree;
         String subText;
         int start = 270;
-        textPaint.setColor(sweep > half ? Color.WHITE : whiteColor);
+        textPaint.setColor(sweep > half ? Color.WHITE : trackColor);
         subText = scaleLabels[4];
         // invertAngle turns clockwise canvas degrees into counterclockwise degrees for sin/cos.
         // 270 (top) stays 90, and the last right label at 270 + 4 * 29 = 386 becomes -26, which
@@ -181,7 +181,7 @@ public class SpeedTestView extends View {
         for (int i = 0; i < 4; i++) {
             currentTextDegree = markOffset + i * degreeDis;
             arcPaint.setTextAlign(Paint.Align.CENTER);
-            textPaint.setColor(sweep >= currentTextDegree ? Color.WHITE : whiteColor);
+            textPaint.setColor(sweep >= currentTextDegree ? Color.WHITE : trackColor);
             subText = scaleLabels[i];
             // Left labels "0".."5" sit 4..1 steps before the top: 154°, 183°, 212°, 241°.
             point = getLabelPosition(invertAngle(start - (4 - i) * degreeDis), subText);
@@ -195,7 +195,7 @@ public class SpeedTestView extends View {
             currentTextDegree = half + degreeDis;
             half = currentTextDegree;
             subText = scaleLabels[i + 5];
-            textPaint.setColor(sweep >= currentTextDegree ? Color.WHITE : whiteColor);
+            textPaint.setColor(sweep >= currentTextDegree ? Color.WHITE : trackColor);
             // Right labels "25".."100" sit 1..4 steps after the top: 299°, 328°, 357°, 386°.
             point = getLabelPosition(invertAngle(start + (i + 1) * degreeDis), subText);
             canvas.drawText(subText, point.x, point.y, textPaint);
@@ -343,7 +343,7 @@ public class SpeedTestView extends View {
 
     public void setCreditValue(float creditValue) {
         // Negative input is ignored and the running animation keeps going.
-        if (this.currentValue == creditValue || creditValue < 0) {
+        if (this.currentValue == (float) (creditValue / 1024d) || creditValue < 0) {
             return;
         }
         float fromVal = currentValue;

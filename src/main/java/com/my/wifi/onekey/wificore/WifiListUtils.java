@@ -161,9 +161,10 @@ public class  WifiListUtils {
             notifyWifiState(false);
         }
         // Queued even when WiFi is off or permission is missing. Removing first keeps at most one
-        // scan message pending.
+        // scan message pending. The scan starts once the 10 s limits have passed, so its results
+        // are read when they come in.
         handler.removeMessages(1);
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessageDelayed(1, 10000);
     }
 
     /**

@@ -30,5 +30,23 @@ class HomeShellTest : UiTestSupport() {
         assertEquals("再按一次退出程序", toastText())
         main.onBackPressed()
         assertTrue(main.isFinishing)
+
+        // the start helper opens the home with its index
+        MainActivity.start(main, 2)
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(2, next.getIntExtra("index", 0))
+    }
+
+    @Test
+    fun recreatedHomeHoldsOneHomeFragment() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun homeFragments() = home.get().supportFragmentManager.fragments.count { it is WifiFragment }
+        // a rotation restores the fragment; recreate() removes it first
+        home.recreate()
+        assertEquals(1, homeFragments())
+        home.get().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, homeFragments())
     }
 }

@@ -26,9 +26,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class NetSpeedTest : UiTestSupport() {
 
+    private lateinit var screen: NetSpeedActivity
+
     /** Runs the screen in real time until it opens the result; returns that intent and the highest gauge value seen. */
     private fun runUntilResult(): Pair<Intent, Double> {
-        val screen = Robolectric.buildActivity(NetSpeedActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(NetSpeedActivity::class.java).setup().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var gauge = 0.0
         val end = System.currentTimeMillis() + 30_000
@@ -55,6 +57,8 @@ class NetSpeedTest : UiTestSupport() {
         assertTrue("gauge $gauge", gauge > 0.5 && gauge < 8)
         val measured = KK.getInstance().testNet
         assertTrue("measured $measured", measured > 0.5 && measured < 8)
+        val average = screen.findViewById<TextView>(R.id.tv_down_speed).text.toString().toDouble()
+        assertTrue("average $average", average > 0.5 && average < 8)
         assertEquals("${measured}MB/S", finishText(result))
         assertTrue(SPUtils.getInstance().getLong("net_time") > 0)
     }

@@ -48,6 +48,11 @@ class SplashTest : UiTestSupport() {
         assertEquals(1, main.getIntExtra("fromTag", 0))
         assertTrue(main.hasExtra("index"))
         assertTrue(splash.isFinishing)
+
+        SplashActivity.start(splash, 3)
+        val again = shadowOf(splash).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, again.component!!.className)
+        assertEquals(3, again.getIntExtra("index", 0))
     }
 
     @Test
@@ -64,6 +69,12 @@ class SplashTest : UiTestSupport() {
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
+
+        // closed within the two seconds, the splash opens nothing
+        val closed = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        closed.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(closed.get()).nextStartedActivity)
     }
 
     @Test

@@ -86,6 +86,11 @@ class WifiHomeTest : UiTestSupport() {
         assertEquals(4, rows().size)
         idle(1_000)
         assertEquals(listOf("Late"), rows().map { it.name })
+        // the scan that the refresh queued is read when its results come in
+        shadowOf(wm).setScanResults(listOf(ShadowScanResult.newInstance("Fresh", "02:00:00:00:00:07", "[ESS]", -50, 5180)))
+        tenSecondsLater()
+        idle(10_000)
+        assertEquals(listOf("Fresh"), rows().map { it.name })
 
         // pull-to-refresh rescans and finishes
         shadowOf(wm).setScanResults(listOf(ShadowScanResult.newInstance("Pulled", "02:00:00:00:00:08", "[WEP]", -50, 2412)))

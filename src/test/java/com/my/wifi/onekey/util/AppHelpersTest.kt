@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowWifiInfo
+import java.util.TimeZone
 
 /** A24 charge statistics and A25 helpers: results for a couple of inputs and the bad input each checks for. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +71,13 @@ class AppHelpersTest {
         assertEquals(20240305, DateUtil.getDayInt(day))
         assertEquals("星期二", DateUtil.getDayOfWeekStr(DateUtil.getDayOfWeek(day)))
         assertEquals(30, DateUtil.getIntervalDays("20240101", "20240131"))
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            assertEquals(2, DateUtil.getIntervalDays("20240309", "20240311"))   // over the spring-forward night
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         assertEquals("20250101", DateUtil.getNextDayStr("20241231"))
         assertEquals(DateUtil.strToDate("20240306", "yyyyMMdd").time / 1000, DateUtil.getNextDayZeroTime(day))
         assertNull(DateUtil.strToDate("5 March", "yyyyMMdd"))
@@ -107,6 +115,8 @@ class AppHelpersTest {
         NetSpeedUtils.lastTimeStamp = System.currentTimeMillis() - 2000
         assertEquals("0 kb/s", NetSpeedUtils.getNetSpeed(Process.myUid()))
         assertTrue(System.currentTimeMillis() - NetSpeedUtils.lastTimeStamp < 1000)
+        NetSpeedUtils.lastTimeStamp = System.currentTimeMillis()
+        assertEquals("0 kb/s", NetSpeedUtils.getNetSpeed(Process.myUid()))   // in the same millisecond
     }
 
     @Test

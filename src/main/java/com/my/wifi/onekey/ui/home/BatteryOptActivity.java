@@ -84,8 +84,8 @@ public final class BatteryOptActivity extends BaseActivity {
     
         @Override
         public void onFinish() {
-            // The timer is not cancelled when the activity finishes, so this check stops a late
-            // result screen.
+            // The timer runs on until destroy, so this check stops a late result screen while
+            // the activity finishes.
             if(isFinishing()){ return; }
             setIntent(new Intent(BatteryOptActivity.this, FinishActivity.class));
             getIntent().putExtra("from_statu", 4);
@@ -121,6 +121,12 @@ public final class BatteryOptActivity extends BaseActivity {
         // Every subscriber on the default EventBus gets this "notifi" message.
         EventBus.getDefault().post(MessageWrap.getInstance("notifi"));
     
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cdTimer.cancel();
     }
     
     

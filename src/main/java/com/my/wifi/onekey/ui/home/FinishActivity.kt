@@ -145,15 +145,15 @@ class FinishActivity : BaseActivity() {
 
         var dateList: MutableList<FinishBean> = mutableListOf()
 
-        // A list shorter than five is replaced by ids 1 to 4. The current statu is moved last, so
-        // statu 2 gives 1,3,4,2. Statu 5 or 6 keeps 1,2,3,4.
-        if (finishItemIds.size<5) {
+        // A list shorter than four is replaced by ids 1 to 4. The current statu is moved last, so
+        // statu 2 gives 1,3,4,2. Statu 5 or 6 keeps the order.
+        if (finishItemIds.size<4) {
             finishItemIds = listOf("1", "2", "3", "4").toMutableList()
-            // Move the item that was just finished to the end of the list
-            if(finishItemIds.contains(""+statu)){
-                finishItemIds.remove(""+statu)
-                finishItemIds.add(""+statu)
-            }
+        }
+        // Move the item that was just finished to the end of the list
+        if(finishItemIds.contains(""+statu)){
+            finishItemIds.remove(""+statu)
+            finishItemIds.add(""+statu)
         }
 
         // Every id must parse as an Int, or toInt() throws.

@@ -90,8 +90,7 @@ public final class NetSpeedActivity extends BaseActivity {
                     KK.getInstance().setTestNet(Float.parseFloat(SpeedFormatUtils.formatSize(sizeEntry.value)));
                     break;
                 case 6:
-                    int creditValue = ((int) (Math.random() * 100) + 100);
-                    ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).setText("" + creditValue);
+                    ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).setText("" + SpeedFormatUtils.formatSize(SpeedFormatUtils.toFileSize((long) result).value));
                     mSpeedInfo.setAverageSpeed(result);
                     handler.postDelayed(() -> {
                         if (isFinishing()) return;

@@ -103,8 +103,8 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
         haotudata = intent.getStringExtra("haotudata")
         intentspeed = intent.getStringExtra("intentspeed")
         index = intent.getIntExtra("index", 0)
-        // Unless onLoadSuccess removes it first, this task opens MainActivity 2000 ms after
-        // agreement, so the splash never hangs.
+        // Unless onLoadSuccess or onDestroy removes it first, this task opens MainActivity 2000 ms
+        // after agreement, so the splash never hangs.
         mHandler.postDelayed(mGoMainTask, 2000)
 
     }
@@ -189,6 +189,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
 
             val intent = Intent(context, SplashActivity::class.java)
             intent.putExtra("index", index)
+            context.startActivity(intent)
         }
     }
 
@@ -209,6 +210,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
+        mHandler.removeCallbacks(mGoMainTask)
     }
 
     private val TAG = "Splash"

@@ -154,6 +154,7 @@ public final class WAActivity extends BaseActivity {
         ((WebView) findViewById(R.id.webView)).onResume();
         if (!TextUtils.isEmpty(redirect_url)) {
             ((WebView) findViewById(R.id.webView)).loadUrl(redirect_url);
+            redirect_url = null;
         }
     }
 
