@@ -21,6 +21,9 @@ import com.talrevo.base.mode.YAdError;
 import com.blankj.utilcode.util.StringUtils;
 import com.talrevo.luck.listener.YResultCallBack;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 广告预加载器
  * 负责提前加载各类型广告
@@ -101,13 +104,15 @@ public class AdPreloader {
      * @param placementId 广告位ID
      * @param preloaderListener 加载结果回调
      */
-    public void preloadRewardVideo(Activity activity, String placementId, YResultCallBack preloaderListener) {
+    public void preloadRewardVideo(Activity activity, String placementId, Map<String, String> userInfo, YResultCallBack preloaderListener) {
         if (activity == null || StringUtils.isEmpty(placementId)) {
             return;
         }
 
         // 创建激励视频广告实例
         ATRewardVideoAd mRewardVideoAd = new ATRewardVideoAd(activity, placementId);
+        // The user id and custom data go with the load, for the reward's verification.
+        mRewardVideoAd.setLocalExtra(new HashMap<>(userInfo));
         // The listener is set before load() so the load result is delivered to it. Only the loaded
         // and failed events are forwarded; playback events are ignored.
         mRewardVideoAd.setAdListener(new ATRewardVideoListener() {

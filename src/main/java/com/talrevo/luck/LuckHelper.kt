@@ -99,6 +99,7 @@ object LuckHelper {
                     AdPreloader.getInstance().preloadRewardVideo(
                         context,
                         it.key,
+                        uInfo,
                         PreloadListeners.create(context, adFillTime, it.value.temperature)
                     )
                 }

@@ -73,6 +73,7 @@ public class YSkyStartTest {
         long firstTime = YMmkvUtils.getLong("bt_rigst_pop_first_time");
         assertTrue(firstTime > 0);
         assertEquals(before + 1, registerCount(server));
+        assertEquals(0, YConfig.getInstance().getPlatform());   // kept as text, none given
         // side jobs: analytics started with app_start, the region check answered, an hour later a heartbeat
         assertTrue(AnalyticsManager.sdk.events.stream().anyMatch(e -> e.name.equals("app_start")));
         await(() -> !YMmkvUtils.getString("base_ip_region").isEmpty());

@@ -64,6 +64,8 @@ public class LuckHelperTest extends AdTestBase {
         assertTrue(CountTime.INSTANCE.getNativePreloadFillTime() >= before);
         assertTrue(CountTime.INSTANCE.getInsertPreloadFillTime() >= before);
         assertTrue(CountTime.INSTANCE.getRewardPreloadFillTime() >= before);
+        CountTime.INSTANCE.setPreloadTime(before);
+        assertEquals(0, CountTime.INSTANCE.countPreloadTime(LuckTypeId.VIDEOS));   // no fill stamp of its own
         List<JSONObject> filled = props("ad_filled_success");
         assertEquals(4, filled.size());
         for (JSONObject f : filled) {

@@ -196,7 +196,8 @@ class YConfig private constructor() {
     }
 
     fun getPlatform(): Int {
-        return YMmkvUtils.getInt("app_platform")
+        // setConfig stores the platform as text.
+        return YMmkvUtils.getString("app_platform")?.toIntOrNull() ?: 0
     }
 
     fun getChannel(): String {

@@ -32,6 +32,7 @@ abstract class BQActivity : AppCompatActivity() {
             m = isTranslucentOrFloating
             m.isAccessible = true
             result = m.invoke(null, typedArray) as Boolean
+            typedArray.recycle()
         } catch (e: Exception) {
             e.printStackTrace()
             return false

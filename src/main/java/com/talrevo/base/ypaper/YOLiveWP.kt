@@ -133,11 +133,10 @@ class YOLiveWP : WallpaperService() {
         }
 
         /**
-         * A drawable without an intrinsic size reports -1, which makes createBitmap throw; the
-         * caller's catch absorbs it.
+         * A drawable without an intrinsic size reports -1 and gives no bitmap, as a null one does.
          */
         fun drawableToBitmap(drawable: Drawable?): Bitmap? {
-            if (drawable == null) return null
+            if (drawable == null || drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0) return null
             // 取 drawable 的长宽
             val w = drawable.intrinsicWidth //固有宽度
             val h = drawable.intrinsicHeight //固有高度
@@ -166,6 +165,8 @@ class YOLiveWP : WallpaperService() {
                 wallpaperBitmap
             }
             val holder = surfaceHolder
+            // Without a bitmap the canvas is not locked and the frame is skipped.
+            if (bitmap == null) return
             try {
                 // lockCanvas gives null while the surface isn't ready; the frame is skipped.
                 val canvas = holder.lockCanvas() ?: return

@@ -23,6 +23,7 @@ import org.json.JSONObject;
 public final class YTOVideo extends YBaseParams {
     private boolean isPreLoad;
     private ATInterstitial mInterstitialAd;
+    private ATInterstitial mPreloadAd;
     private final String TAG = "Inter_video";
 
     //广告状态监听器
@@ -302,10 +303,11 @@ public final class YTOVideo extends YBaseParams {
 
     // Loads another interstitial in advance; it is not shown when it finishes loading
     public final void proload() {
-        // The preloaded instance is not stored. Its load still fires onInterstitialAdLoaded and
-        // onAdLoadSuccess through the shared listener.
+        // The preloaded instance is kept only to be detached on recycle. Its load still fires
+        // onInterstitialAdLoaded and onAdLoadSuccess through the shared listener.
         isPreLoad = true;
         ATInterstitial insert = new ATInterstitial(activity, luckId);
+        mPreloadAd = insert;
         insert.setAdListener(mATInterstitialExListener);
         insert.setAdSourceStatusListener(adSourceStatusListener);
         insert.load();
@@ -325,6 +327,9 @@ public final class YTOVideo extends YBaseParams {
     public void onRecycle() {
         if (mInterstitialAd != null && mInterstitialAd != null) {
             mInterstitialAd.setAdListener(null);
+        }
+        if (mPreloadAd != null) {
+            mPreloadAd.setAdListener(null);
         }
         super.onRecycle();
     }

@@ -166,8 +166,8 @@ public final class CountTime {
 
         long preloadDuration;
         // With preloadTime 1000 and a SPLASH fill stamp of 1450 this yields 450. A preloadTime of
-        // 0 means nothing is pending and gives 0.
-        if (preloadTime != 0L) {
+        // 0 means nothing is pending and gives 0, as does a fill stamp unset or older than it.
+        if (preloadTime != 0L && preloadFillTime >= preloadTime) {
             preloadDuration = preloadFillTime - preloadTime;
         } else {
             preloadDuration = 0L;

@@ -137,5 +137,12 @@ public class LiveWallpaperTest {
         assertEquals(1, messages.size());
         assertEquals(4369, messages.get(0).getFlag());
         EventBus.getDefault().unregister(this);
+
+        // a system wallpaper without a size leaves the preview drawn all the same
+        SystemWallpaper.bitmap = null;
+        WallpaperService.Engine noSize = service.onCreateEngine();
+        BitmapHolder noSizeSurface = attach(noSize, true);
+        noSize.onSurfaceCreated(noSizeSurface);
+        assertEquals(Color.rgb(0xFF, 0xC1, 0x07), noSizeSurface.bitmap.getPixel(100, 100));
     }
 }
