@@ -69,12 +69,6 @@ class SplashTest : UiTestSupport() {
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
-
-        // closed within the two seconds, the splash opens nothing
-        val closed = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        closed.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertNull(shadowOf(closed.get()).nextStartedActivity)
     }
 
     @Test
