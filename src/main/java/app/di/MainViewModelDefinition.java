@@ -20,8 +20,7 @@ public final class MainViewModelDefinition extends Lambda<MainViewModel> impleme
     public final MainViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        org.koin.core.qualifier.Qualifier qualifier = null;
-        // The cast assumes d returns a MainRepository for that class key.
-        return new MainViewModel((MainRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MainRepository.class), qualifier, null));
+        // The cast assumes get returns a MainRepository for that class key.
+        return new MainViewModel((MainRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MainRepository.class), null, null));
     }
 }

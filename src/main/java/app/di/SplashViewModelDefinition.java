@@ -20,8 +20,7 @@ public final class SplashViewModelDefinition extends Lambda<SplashViewModel> imp
     public final SplashViewModel invoke(org.koin.core.scope.Scope $this$viewModel, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        org.koin.core.qualifier.Qualifier qualifier = null;
-        // The cast assumes d returns a SplashRepository for that class key.
-        return new SplashViewModel((SplashRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SplashRepository.class), qualifier, null));
+        // The cast assumes get returns a SplashRepository for that class key.
+        return new SplashViewModel((SplashRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SplashRepository.class), null, null));
     }
 }

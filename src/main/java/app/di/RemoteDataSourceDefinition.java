@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CacheDefinition extends Lambda<RemoteDataSource> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, RemoteDataSource> {
-  public static final CacheDefinition INSTANCE = new CacheDefinition();
+public final class RemoteDataSourceDefinition extends Lambda<RemoteDataSource> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, RemoteDataSource> {
+  public static final RemoteDataSourceDefinition INSTANCE = new RemoteDataSourceDefinition();
 
-  public CacheDefinition() {
+  public RemoteDataSourceDefinition() {
     super(2);
   }
 
