@@ -21,12 +21,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public abstract class BaseApiClient {
 
-    static {
-        new Companion();
-    }
-
     @SuppressLint("BinaryOperationInTimber")
-    public final Interceptor timingInterceptor;
+    public final Interceptor responseInterceptor;
 
     // 抽象方法，用于在子类中配置 OkHttpClient.Builder
     public abstract void configureClient(OkHttpClient.Builder builder);
@@ -42,13 +38,8 @@ public abstract class BaseApiClient {
         return headers;
     }
 
-    public static final class Companion {
-        public Companion() {
-        }
-    }
-
     public BaseApiClient() {
-        this.timingInterceptor = new ResponseLoggingInterceptor();
+        this.responseInterceptor = new ResponseLoggingInterceptor();
     }
 
     public final OkHttpClient createOkHttpClient() {
@@ -67,12 +58,12 @@ public abstract class BaseApiClient {
         }
 
         // Application interceptors run in the order added on the way out and in reverse on the way
-        // back. The token header is set before logging sees the request, and timingInterceptor
+        // back. The token header is set before logging sees the request, and responseInterceptor
         // rebuilds the body before the others read the response.
         okHttpClientBuilder.addInterceptor(new HeaderInterceptor(getCommonHeaders()))
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(new ErrorzInterceptor())
-                .addInterceptor(timingInterceptor)
+                .addInterceptor(responseInterceptor)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS);
 

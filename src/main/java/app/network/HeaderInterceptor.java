@@ -11,15 +11,6 @@ import okhttp3.Response;
 
 public final class HeaderInterceptor implements Interceptor {
 
-    static {
-        new Companion();
-    }
-
-    public static final class Companion {
-        public Companion() {
-        }
-    }
-
     public final Map<String, Object> headers;
 
     /**
@@ -47,8 +38,6 @@ public final class HeaderInterceptor implements Interceptor {
         // Each header replaces any value already on the request under the same name rather than
         // adding a second one.
         Request.Builder builder = RequestHeaderUtils.instance.addHeaders(chain.request(), headers);
-        Request request = builder.build();
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(builder.build());
     }
 }

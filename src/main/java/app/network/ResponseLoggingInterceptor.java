@@ -4,7 +4,6 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
-import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -12,12 +11,7 @@ public final class ResponseLoggingInterceptor implements Interceptor {
     // 读取响应体，并用其内容重新构建响应
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.request();
-        System.nanoTime();
-
-        Response response = chain.proceed(request);
-
-        System.nanoTime();
+        Response response = chain.proceed(chain.request());
 
         // The content type is taken before the body is read, so the rebuilt body keeps the same
         // media type.
@@ -27,13 +21,9 @@ public final class ResponseLoggingInterceptor implements Interceptor {
         ResponseBody body = response.body();
         if (body != null) {
             contentType = body.contentType();
-        }
-
-        ResponseBody body2 = response.body();
-        if (body2 != null) {
             // bytes() loads the whole body into memory and closes it, so the original body cannot
             // be returned; the response is rebuilt from these bytes. A missing body stays null.
-            bodyBytes = body2.bytes();
+            bodyBytes = body.bytes();
         }
 
 
