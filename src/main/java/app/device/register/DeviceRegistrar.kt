@@ -68,15 +68,13 @@ object DeviceRegistrar {
         number: Int,
         deviceIdBlock: () -> Unit
     ) {
-        var retryCount: Int = number
-        retryCount += 1
-        val finalRetryCount: Int = retryCount
+        val retryCount = number + 1
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 // Retries count from 1 because `number` is incremented first. Called with 0, the
                 // block runs on the 50th pass even if parameters are still missing, after 49 waits
                 // of 100 ms, about 4.9 s. Each pass launches a new Main coroutine.
-                if (finalRetryCount >= 50) {
+                if (retryCount >= 50) {
                     LogUtils.e("error xOne 缺少参数")
                     deviceIdBlock()
                     return@launch
@@ -91,7 +89,7 @@ object DeviceRegistrar {
                     deviceIdBlock()
                 } else {
                     delay(100)
-                    initDeviceIdWithRetry(finalRetryCount, deviceIdBlock)
+                    initDeviceIdWithRetry(retryCount, deviceIdBlock)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -189,12 +187,12 @@ object DeviceRegistrar {
         }
     }
 
-    fun registerDevice1(callback: XCallback) {
+    fun registerDevice(callback: XCallback) {
         initExternalSdk()
         initTrackSdk()
         startTrackKeepHeart()
         // The IP region request is sent before the fid check, so it can go out with an empty fid.
-        getIpRegionHttp(TokenManager.INSTANCE)
+        getIpRegionHttp(IpRegionLogger.INSTANCE)
 
         if (StringUtils.isEmpty(YMmkvUtils.getString("fid").toString())) {
             initDeviceIdWithCallback(callback)
@@ -218,8 +216,8 @@ object DeviceRegistrar {
     }
 
     @JvmStatic
-    fun logIpRegion(it: Boolean) {
-        LogUtils.e("xEight:getIpRegionHttp=" + it)
+    fun logIpRegion(flag: Boolean) {
+        LogUtils.e("xEight:getIpRegionHttp=" + flag)
     }
 
     /**
@@ -321,11 +319,11 @@ object DeviceRegistrar {
         AnalyticsManager.instance.trackLogin(register_time, phone, email)
     }
 
-    fun initFidCallback(callback: TokenCallbackBase) {
+    fun initFidCallback(callback: IpRegionCallback) {
         initFid(0, callback)
     }
 
-    fun checkIpRegion(yOkCallBack: TokenCallbackBase?) {
+    fun checkIpRegion(callback: IpRegionCallback?) {
         //region IP校验
         if (StringUtils.isEmpty(YMmkvUtils.getString("base_ip_region", ""))) {
             LogUtils.e(
@@ -334,7 +332,7 @@ object DeviceRegistrar {
                     ""
                 )
             )
-            getIpRegionHttp(yOkCallBack)
+            getIpRegionHttp(callback)
         } else {
             if ("1" == YMmkvUtils.getString(
                     "base_ip_region",
@@ -347,9 +345,9 @@ object DeviceRegistrar {
                         ""
                     )
                 )
-                yOkCallBack?.setEnabled(true)
+                callback?.setEnabled(true)
             } else {
-                yOkCallBack?.setEnabled(false)
+                callback?.setEnabled(false)
             }
         }
         //endregion
@@ -358,7 +356,7 @@ object DeviceRegistrar {
     /**
      * region IP/无mac
      */
-    fun getIpRegionHttp(callback: TokenCallbackBase?) {
+    fun getIpRegionHttp(callback: IpRegionCallback?) {
         //region IP校验
         val params = HashMap<String, Any>()
         params.put("appSource", YSky.getAppSource())
@@ -398,7 +396,7 @@ object DeviceRegistrar {
     }
 
     //region fid初始化失败重试
-    fun initFid(number: Int, callback: TokenCallbackBase) {
+    fun initFid(number: Int, callback: IpRegionCallback) {
         CoroutineScope(Dispatchers.Main).launch {
             if (!StringUtils.isEmpty(YSky.getRegisterId())) {
                 checkIpRegion(callback)
@@ -424,21 +422,20 @@ object DeviceRegistrar {
 
     //region 检查广告计划归因
     fun checkAdPlan(call: YOkCallBack, number: Int) {
-        var number: Int = number
         // Incremented before the check, so a call with 0 starts at 1. After 179 one-second polls,
         // about 3 minutes, it returns without calling `finish()`.
-        number += 1
+        val count = number + 1
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                if (number >= 180) {
+                if (count >= 180) {
                     return@launch
                 }
                 if (YMmkvUtils.getBoolean("key_is_gy")) {
                     call.finish()
                 } else {
-                    LogUtils.e("没有拿到归因结果 " + number)
+                    LogUtils.e("没有拿到归因结果 " + count)
                     delay(1000)
-                    checkAdPlan(call, number)
+                    checkAdPlan(call, count)
                 }
             } catch (e: Exception) {
             }
@@ -598,7 +595,7 @@ object DeviceRegistrar {
                                 // A missing or non-string "fid" throws here and ends in the 5 s
                                 // retry below. "fid" and "reg_info" are stored before
                                 // `successful()`, so later launches take the cached path in
-                                // `registerDevice1`.
+                                // `registerDevice`.
                                 YMmkvUtils.set(
                                     "fid",
                                     dataObj.get("fid") as String

@@ -29,9 +29,9 @@ class SwitchLoader {
                 suspendCoroutineUninterceptedOrReturn<YApiResult<String>> { HostApiClient(2).getService().loadLuck(map, it) }
             }
             LogUtils.e("启用本地策略=1")
-            val simulationResponse = response.data
-            if (response.code == 200 && simulationResponse != null) {
-                val decoded = decode(simulationResponse)
+            val data = response.data
+            if (response.code == 200 && data != null) {
+                val decoded = decode(data)
                 // The decoded payload is printed only when the stored debug flag is set.
                 if (YMmkvUtils.getBoolean("app_is_log_debug", false)) {
                     LogUtil.log(decoded)

@@ -31,7 +31,7 @@ public final class YSky {
 
     /** Registers the device (or answers from the stored registration). */
     public static void deviceYActive(XCallback callback) {
-        DeviceRegistrar.INSTANCE.registerDevice1(callback);
+        DeviceRegistrar.INSTANCE.registerDevice(callback);
     }
 
     public static String getAdPlan() {
