@@ -86,8 +86,7 @@ class NativeAdLoader : YBaseParams() {
             val localMap = HashMap<String, Any>()
             localMap["key_width"] = adWidth
             localMap["tt_image_height"] = 0
-            // -2 is the same value as ViewGroup.LayoutParams.WRAP_CONTENT.
-            localMap["gdtad_height"] = -2  //广点通自渲染尺寸
+            localMap["gdtad_height"] = ViewGroup.LayoutParams.WRAP_CONTENT  //广点通自渲染尺寸
             // Extras must be set before makeAdRequest to apply to that request.
             atNative?.setLocalExtra(localMap)
             //开始广告加载

@@ -7,7 +7,6 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.talrevo.base.YSky;
 import com.talrevo.base.mode.YAdError;
 import com.talrevo.luck.listener.YBaseParams;
-import com.talrevo.luck.listener.YPostListener;
 
 import app.ads.info.AdInfoMapper;
 
@@ -44,26 +43,22 @@ public final class RewardVideoParams extends YBaseParams {
                 loadAd();
             }
         } catch (Exception e) {
-            YPostListener yPostListener = this.yPostListener;
             YAdError yAdError = new YAdError(this.luckId, "-1", e.getMessage());
-            AdInfoMapper.AdInfoConverter companion = AdInfoMapper.companion;
-            yPostListener.onFail(yAdError, companion.toYatAdInfo(this.luckId, this.yatAdInfo));
+            this.yPostListener.onFail(yAdError, AdInfoMapper.companion.toYatAdInfo(this.luckId, this.yatAdInfo));
             onRecycle();
         }
     }
 
     public final void loadAd() {
         Map<String, Object> map = new HashMap<>();
-        String registerId = YSky.getRegisterId();
-        map.put("user_id", registerId);
+        map.put("user_id", YSky.getRegisterId());
         map.put("user_custom_data", YSky.getAppSource() + ',' + YSky.getCnl() + ',' + YSky.getVersion());
         ATRewardVideoAd ad = this.rewardVideoAd;
         if (ad != null) {
             ad.setLocalExtra(map);
         }
-        ATRewardVideoAd ad2 = this.rewardVideoAd;
-        if (ad2 != null) {
-            ad2.load();
+        if (ad != null) {
+            ad.load();
         }
     }
 
@@ -78,7 +73,7 @@ public final class RewardVideoParams extends YBaseParams {
     @Override
     public void onRecycle() {
         ATRewardVideoAd ad = this.rewardVideoAd;
-        if (ad != null && ad != null) {
+        if (ad != null) {
             ad.setAdListener(null);
         }
         super.onRecycle();

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.anythink.splashad.api.ATSplashAd;
 import com.talrevo.base.mode.YAdError;
 import com.talrevo.luck.listener.YBaseParams;
-import com.talrevo.luck.listener.YPostListener;
 
 import app.ads.info.AdInfoMapper;
 
@@ -36,8 +35,7 @@ public final class SplashAdParams extends YBaseParams {
             this.yPostListener.onRequest(this.luckId);
             this.splashAd = new ATSplashAd(this.activity, this.luckId, this.splashListener, this.fetchTimeout, "");
             this.splashAd.setAdSourceStatusListener(this.sourceStatusListener);
-            ViewGroup viewGroup = this.viewGroup;
-            ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = this.viewGroup.getLayoutParams();
             Map<String, Object> map = new HashMap<>();
             map.put("key_width", Integer.valueOf(layoutParams.width));
             map.put("key_height", Integer.valueOf(layoutParams.height));
@@ -51,10 +49,8 @@ public final class SplashAdParams extends YBaseParams {
                 this.splashAd.loadAd();
             }
         } catch (Exception e) {
-            YPostListener yPostListener = this.yPostListener;
-            AdInfoMapper.AdInfoConverter companion = AdInfoMapper.companion;
-            YAdError yAdError = companion.toYAdError(this.luckId, null);
-            yPostListener.onFail(yAdError, companion.toYatAdInfo(this.luckId, this.yatAdInfo));
+            YAdError yAdError = AdInfoMapper.companion.toYAdError(this.luckId, null);
+            this.yPostListener.onFail(yAdError, AdInfoMapper.companion.toYatAdInfo(this.luckId, this.yatAdInfo));
             onRecycle();
         }
     }

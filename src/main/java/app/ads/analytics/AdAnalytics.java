@@ -3,7 +3,6 @@ package app.ads.analytics;
 import com.anythink.core.api.ATAdInfo;
 import com.talrevo.base.ybase.JuliangAnalytics;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
@@ -14,9 +13,9 @@ import org.json.JSONObject;
 public class AdAnalytics {
 
     /**
-     * Single shared reporter, built through the marker constructor.
+     * Single shared reporter.
      */
-    public static final AdFillReporter companion = new AdFillReporter((DefaultConstructorMarker) null);
+    public static final AdFillReporter companion = new AdFillReporter();
 
     /**
      * 广告填充数据上报
@@ -61,9 +60,7 @@ public class AdAnalytics {
             // as an empty string.
             try {
                 if (new JSONObject(adInfo != null ? adInfo.toString() : null).has("wf_id")) {
-                    String string = new JSONObject(adInfo != null ? adInfo.toString() : null).getString("wf_id");
-                    Intrinsics.checkNotNullExpressionValue(string, "JSONObject(adInfo?.toString()).getString(\"wf_id\")");
-                    wf_id = string;
+                    wf_id = new JSONObject(adInfo != null ? adInfo.toString() : null).getString("wf_id");
                 }
             } catch (Exception e) {
             }
@@ -82,7 +79,6 @@ public class AdAnalytics {
                 json.putOpt("ad_placement_id", adInfo != null ? adInfo.getTopOnPlacementId() : null);
                 // Always present, since luckId was checked non-null on entry.
                 json.putOpt("ad_physical_id", luckId);
-                Integer scenarioRewardNumber = null;
                 json.putOpt("ad_ecpm", adInfo != null ? Double.valueOf(adInfo.getEcpm()) : null);
                 json.putOpt("segment_id", adInfo != null ? Integer.valueOf(adInfo.getSegmentId()) : null);
                 json.putOpt("scenario_id", adInfo != null ? adInfo.getScenarioId() : null);
@@ -90,10 +86,7 @@ public class AdAnalytics {
                 json.putOpt("ad_channel", adInfo != null ? adInfo.getChannel() : null);
                 json.putOpt("ab_test_id", adInfo != null ? Integer.valueOf(adInfo.getABTestId()) : null);
                 json.putOpt("scenario_reward_name", adInfo != null ? adInfo.getScenarioRewardName() : null);
-                if (adInfo != null) {
-                    scenarioRewardNumber = Integer.valueOf(adInfo.getScenarioRewardNumber());
-                }
-                json.putOpt("scenario_reward_number", scenarioRewardNumber);
+                json.putOpt("scenario_reward_number", adInfo != null ? Integer.valueOf(adInfo.getScenarioRewardNumber()) : null);
                 json.putOpt("filled_source", filledSource);
                 json.putOpt("wf_id", wf_id);
                 json.putOpt("fill_time", fillTime);
@@ -103,10 +96,6 @@ public class AdAnalytics {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }
-
-        public AdFillReporter(DefaultConstructorMarker marker) {
-            this();
         }
     }
 

@@ -5,7 +5,6 @@ import com.anythink.core.api.AdError;
 import com.talrevo.base.mode.YATAdInfo;
 import com.talrevo.base.mode.YAdError;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
@@ -15,10 +14,9 @@ import org.json.JSONObject;
  */
 public final class AdInfoMapper {
     /**
-     * Single shared converter, built through the marker constructor, which delegates to the no-arg
-     * one.
+     * Single shared converter.
      */
-    public static final AdInfoConverter companion = new AdInfoConverter((DefaultConstructorMarker) null);
+    public static final AdInfoConverter companion = new AdInfoConverter();
 
     /**
      * 广告信息适配器
@@ -109,10 +107,6 @@ public final class AdInfoMapper {
             }
             // A null adError yields code "-1" with an empty message.
             return new YAdError(luckId, "-1", "");
-        }
-
-        public AdInfoConverter(DefaultConstructorMarker marker) {
-            this();
         }
 
         // 不声明受检异常，原样抛出捕获到的异常

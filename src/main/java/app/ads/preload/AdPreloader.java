@@ -145,7 +145,7 @@ public class AdPreloader {
             }
 
             @Override
-            public void onRewardedVideoAdPlayFailed(AdError errorMsg, ATAdInfo errorMsg1) {
+            public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
                 // 广告播放失败
             }
 

@@ -49,15 +49,15 @@ public final class SplashAdHelper {
     }
 
     /**
-     * 按 i 的标志位为未传入的回调填入默认空回调
+     * 按 mask 的标志位为未传入的回调填入默认空回调
      */
-    public static void showSplashAd(Activity activity, ViewGroup viewGroup, Function0 adFinished, Function0 noReview, int i) {
-        // Example: i = 12 (4 | 8) replaces both callbacks with no-ops, while i = 0 keeps the given
-        // ones. Those must then be non-null, or loadSplashAd throws.
-        if ((i & 4) != 0) {
+    public static void showSplashAd(Activity activity, ViewGroup viewGroup, Function0 adFinished, Function0 noReview, int mask) {
+        // Example: mask = 12 (4 | 8) replaces both callbacks with no-ops, while mask = 0 keeps the
+        // given ones. Those must then be non-null, or loadSplashAd throws.
+        if ((mask & 4) != 0) {
             adFinished = DefaultAdFinished.INSTANCE;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             noReview = DefaultNoReview.INSTANCE;
         }
         SplashAdHelper.loadSplashAd(activity, viewGroup, adFinished, noReview);
@@ -83,14 +83,12 @@ public final class SplashAdHelper {
             // Position choice: if the second position is configured and its splash ad is not
             // ready, typeId switches to it. Otherwise the first position is kept.
             if (detailHelper.findXBeanByPositionId(decode) != null){
-                String decode2 = YSky.decode("d1zCoWqYh6EOvaKT4fb9Tw==");
-                Intrinsics.checkNotNullExpressionValue(decode2, "decode(\n                …NG_BANNER\n              )");
-                YBean xBeanByPositionId = detailHelper.findXBeanByPositionId(decode2);
+                YBean xBeanByPositionId = detailHelper.findXBeanByPositionId(decode);
                 Intrinsics.checkNotNull(xBeanByPositionId);
                 String luckId = xBeanByPositionId.getLuckId();
                 // This listener-less splash ad is built only to ask isAdReady for that luck id.
-                ATSplashAd aTSplashAd = new ATSplashAd(activity, luckId, (ATSplashAdListener) null);
-                if (!aTSplashAd.isAdReady()){
+                ATSplashAd splashAd = new ATSplashAd(activity, luckId, (ATSplashAdListener) null);
+                if (!splashAd.isAdReady()){
                     typeId = "d1zCoWqYh6EOvaKT4fb9Tw==";
                 }
             }
