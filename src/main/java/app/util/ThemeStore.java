@@ -1,5 +1,6 @@
 package app.util;
 
+import com.my.wifi.onekey.R;
 import com.tencent.mmkv.MMKV;
 
 import kotlin.Lazy;
@@ -16,8 +17,8 @@ public final class ThemeStore {
 
 
     public static final int currentTheme() {
-        // Returns the literal default when "theme" has never been stored.
-        return MMKV.defaultMMKV().getInt("theme", 2131689482);
+        // Returns the app theme when "theme" has never been stored.
+        return MMKV.defaultMMKV().getInt("theme", R.style.AppTheme);
     }
 
 }

@@ -12,7 +12,7 @@ import app.timesync.DeviceIdUtil
 import app.timesync.LogUtil
 import app.ui.DensityUtil
 import app.wifi.core.LocationUtils
-import app.wifi.core.WifiUtils2
+import app.wifi.core.WifiUtils
 import com.blankj.utilcode.util.Utils
 import com.my.wifi.onekey.R
 import com.my.wifi.onekey.view.roundview.RoundConstraintLayout
@@ -75,7 +75,7 @@ class SdkHelpersTest {
         assertEquals(3, DensityUtil.dpToPx(2.6f))
         RuntimeEnvironment.setQualifiers("xhdpi")
         assertEquals(5, DensityUtil.dpToPx(2.6f))
-        // ThemeStore's numeric default is the app theme's pinned id
+        // ThemeStore's default is the app theme
         assertEquals(R.style.AppTheme, ThemeStore.currentTheme())
         assertEquals("AppTheme", app.resources.getResourceEntryName(ThemeStore.currentTheme()))
 
@@ -109,20 +109,20 @@ class SdkHelpersTest {
     fun wifiAndGpsHelpers() {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
-        assertEquals("Home", WifiUtils2.removeQuotes("\"Home\""))
-        assertEquals("Home\"", WifiUtils2.removeQuotes("Home\""))
-        assertEquals("", WifiUtils2.removeQuotes(null))
+        assertEquals("Home", WifiUtils.removeQuotes("\"Home\""))
+        assertEquals("Home\"", WifiUtils.removeQuotes("Home\""))
+        assertEquals("", WifiUtils.removeQuotes(null))
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID("Cafe")
         shadowOf(wifi).setConnectionInfo(info)
-        assertEquals("Cafe", WifiUtils2.getCurrentSsid())
+        assertEquals("Cafe", WifiUtils.getCurrentSsid())
         // a saved network is found without its quotes, and only with fine location
         wifi.addNetwork(WifiConfiguration().apply { SSID = "\"Home\"" })
-        assertNull(WifiUtils2.getSavedWifiConfig("Home"))
+        assertNull(WifiUtils.getSavedWifiConfig("Home"))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        assertEquals("\"Home\"", WifiUtils2.getSavedWifiConfig("Home")!!.SSID)
-        assertNull(WifiUtils2.getSavedWifiConfig("Office"))
+        assertEquals("\"Home\"", WifiUtils.getSavedWifiConfig("Home")!!.SSID)
+        assertNull(WifiUtils.getSavedWifiConfig("Office"))
 
         val location = shadowOf(app.getSystemService(LocationManager::class.java))
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)

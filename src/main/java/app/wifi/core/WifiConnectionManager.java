@@ -48,14 +48,14 @@ public class WifiConnectionManager {
 
     public WifiConnectionInfo getConnectionInfo() {
         WifiConnectionInfo connectionInfo = new WifiConnectionInfo();
-        NetworkInfo networkInfo = WifiUtils2.getActiveWifiNetworkInfo();
+        NetworkInfo networkInfo = WifiUtils.getActiveWifiNetworkInfo();
         // Only CONNECTED counts; connecting or suspended states are reported as disconnected.
         if (networkInfo != null && networkInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
             connectionInfo.setConnected(true);
             connectionInfo.setDetailedState(NetworkInfo.DetailedState.CONNECTED);
             connectionInfo.setNetworkInfo(networkInfo);
 
-            String ssid = WifiUtils2.getCurrentSsid();
+            String ssid = WifiUtils.getCurrentSsid();
             if (!TextUtils.isEmpty(ssid)) {
                 // 判断是否为未知SSID
                 if (ssid.contains("unknown ssid")) {
@@ -68,7 +68,7 @@ public class WifiConnectionManager {
                 } else {
                     // This repeats the stripping already done in getCurrentSsid and only changes a
                     // name that was quoted twice.
-                    ssid = WifiUtils2.removeQuotes(ssid);
+                    ssid = WifiUtils.removeQuotes(ssid);
                     connectionInfo.setSsid(ssid);
                 }
             } else {

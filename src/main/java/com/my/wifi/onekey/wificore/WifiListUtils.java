@@ -24,7 +24,6 @@ import com.blankj.utilcode.util.Utils;
 import app.wifi.core.LocationUtils;
 import app.wifi.core.WifiEventListener;
 import app.wifi.core.WifiUtils;
-import app.wifi.core.WifiUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -276,7 +275,7 @@ public class  WifiListUtils {
                 wifiInfo.setScanResult(scanResult);
                 wifiInfo.setBand(WifiUtils.getBand(scanResult.frequency));
 //            获取扫描到的wifi已保存的配置
-                WifiConfiguration wifiConfig = WifiUtils2.getSavedWifiConfig(wifiInfo.getSsid());
+                WifiConfiguration wifiConfig = WifiUtils.getSavedWifiConfig(wifiInfo.getSsid());
                 StringBuilder encryptionSb = new StringBuilder();
                 if (wifiInfo.getCipherType() == WifiUtils.WifiCipherType.WIFICIPHER_NOPASS) {
                     wifiInfo.setDescription("无需密码的WIFI");
@@ -307,7 +306,7 @@ public class  WifiListUtils {
                 // getSSID() may come quoted, so the quotes are removed before comparing. Only a
                 // COMPLETED supplicant counts as connected.
                 if (connectInfo != null
-                        && scanResult.SSID.equals(WifiUtils2.removeQuotes(connectInfo.getSSID()))
+                        && scanResult.SSID.equals(WifiUtils.removeQuotes(connectInfo.getSSID()))
                         && connectInfo.getSupplicantState() == SupplicantState.COMPLETED) {
                     wifiInfo.setConnected(true);
                 } else {
