@@ -60,9 +60,9 @@ public final class AnalyticsManager {
     /**
      * A null unit is stored as 0. The value is written before initSdk runs.
      */
-    public final void initSdkWithUnit(@NotNull Context context, @Nullable UnitType LuckUnitType) {
-        if (LuckUnitType != null) {
-            YMmkvUtils.set("analytice_unit", LuckUnitType.getUnit());
+    public final void initSdkWithUnit(@NotNull Context context, @Nullable UnitType unitType) {
+        if (unitType != null) {
+            YMmkvUtils.set("analytice_unit", unitType.getUnit());
         } else {
             YMmkvUtils.set("analytice_unit", 0);
         }

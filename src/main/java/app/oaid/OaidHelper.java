@@ -14,10 +14,8 @@ public class OaidHelper {
      */
     public static OaidHelper getInstance() {
         synchronized (OaidHelper.class) {
-            synchronized (OaidHelper.class) {
-                if (instance == null) {
-                    instance = new OaidHelper();
-                }
+            if (instance == null) {
+                instance = new OaidHelper();
             }
         }
         return instance;

@@ -12,13 +12,13 @@ public class NetDelayUtils {
 		// after the wait.
 		int delay = -1;
 		try {
-			Runnable netDelayRunable = new PingTask();
+			PingTask netDelayRunable = new PingTask();
 			Thread netDelayThread = new Thread(netDelayRunable);
 			netDelayThread.start();
 			// Waits at most 5 s. On timeout the thread keeps running and the value read below is
 			// whatever it holds at that moment.
 			netDelayThread.join(5000);
-			delay=((PingTask)netDelayRunable).getDelay();
+			delay=netDelayRunable.getDelay();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -27,8 +27,8 @@ public class NetworkSpeedInfo {
 	public long computeAverageSpeed() {
 
 		// -1 means no usable time was recorded, and callers treat it as no result.
-		long avgSpeedStep1 = computeRecentSpeed();
-		if (avgSpeedStep1 == -1)
+		long recentSpeed = computeRecentSpeed();
+		if (recentSpeed == -1)
 			return -1;
 		List<Long> speedList = new ArrayList<Long>();
 		for (int i = 0; i < durations.size(); i++) {
@@ -39,7 +39,7 @@ public class NetworkSpeedInfo {
 				// 400.
 				long tmpSpeed = 1000 * readCount / (1024 * dur);
 				// Only samples strictly between the recent speed and 1.4 times it are kept.
-				if (tmpSpeed > avgSpeedStep1 && tmpSpeed < avgSpeedStep1 * 1.4) {
+				if (tmpSpeed > recentSpeed && tmpSpeed < recentSpeed * 1.4) {
 					speedList.add(tmpSpeed);
 				}
 			}
@@ -52,10 +52,8 @@ public class NetworkSpeedInfo {
 		// recent speed.
 		if (size > 10) {
 			return speedList.get(size - 10);
-		} else if (size > 1) {
-			speedList.get(0);
 		}
-		return avgSpeedStep1;
+		return recentSpeed;
 	}
 
 

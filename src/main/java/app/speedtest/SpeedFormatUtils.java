@@ -8,7 +8,6 @@ public class SpeedFormatUtils {
      */
     public static FileSize toFileSize(long in) {
         double d;
-        DecimalFormat df = new DecimalFormat("####");
         if (in == 0) {
             return new FileSize(0);
         }

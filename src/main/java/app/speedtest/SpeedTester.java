@@ -163,12 +163,12 @@ public class SpeedTester implements Runnable {
 			}
 			long testIntervalTime = System.currentTimeMillis() - startTime;
 			if (testIntervalTime > 0) {
-				long instantaneousSpeed = speedInfo
+				long averageSpeed = speedInfo
 						.computeAverageSpeed();
 				// -1 also leaves avgSpeed unchanged.
-				if (instantaneousSpeed == -1)
+				if (averageSpeed == -1)
 					return;
-				speedInfo.avgSpeed = instantaneousSpeed;
+				speedInfo.avgSpeed = averageSpeed;
 			}
 
 		} catch (Exception e) {
@@ -188,6 +188,5 @@ public class SpeedTester implements Runnable {
 				e.printStackTrace();
 			}
 		}
-		return;
 	}
 }

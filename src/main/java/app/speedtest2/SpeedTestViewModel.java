@@ -55,7 +55,7 @@ public class SpeedTestViewModel extends ViewModel {
                 state.setStepType(2);
                 stateLiveData.postValue(state);
 
-                final int niceDelay = NetDelayUtils.pingDelay();
+                final int delay = NetDelayUtils.pingDelay();
 
                 Thread.sleep(1000);
 
@@ -65,7 +65,7 @@ public class SpeedTestViewModel extends ViewModel {
 
                 // 延迟就绪
                 state.setStepType(3);
-                state.setData(niceDelay);
+                state.setData(delay);
                 stateLiveData.postValue(state);
 
                 Thread.sleep(1000);
@@ -95,11 +95,11 @@ public class SpeedTestViewModel extends ViewModel {
                         break;
                     }
                     NetworkSpeedInfo info = speedTask.getSpeedInfo();
-                    long nice = info.getSpeed();
+                    long speed = info.getSpeed();
 
                     state.setStepType(5);
                     // The long speed is narrowed to int here and again at step 6.
-                    state.setData((int) nice);
+                    state.setData((int) speed);
                     stateLiveData.postValue(state);
 
                     Thread.sleep(600);

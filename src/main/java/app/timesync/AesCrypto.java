@@ -25,7 +25,7 @@ public class AesCrypto {
     public static String encrypt(String data, String secretKey) {
         try {
             Cipher cipherInstance = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipherInstance.init(1, buildKey(secretKey));
+            cipherInstance.init(Cipher.ENCRYPT_MODE, buildKey(secretKey));
             return base64Encode(cipherInstance.doFinal(data.getBytes(CHARSET)));
         } catch (Exception e) {
             logError(e);
@@ -35,11 +35,11 @@ public class AesCrypto {
 
     public static String decrypt(String base64Data, String secretKey) {
         try {
-            byte[] bytesDecode = base64Decode(base64Data);
+            byte[] encrypted = base64Decode(base64Data);
             Cipher cipherInstance = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipherInstance.init(2, buildKey(secretKey));
-            byte[] bArrDoFinal = cipherInstance.doFinal(bytesDecode);
-            return new String(bArrDoFinal, CHARSET);
+            cipherInstance.init(Cipher.DECRYPT_MODE, buildKey(secretKey));
+            byte[] decrypted = cipherInstance.doFinal(encrypted);
+            return new String(decrypted, CHARSET);
         } catch (Exception e) {
             logError(e);
             return null;

@@ -1,7 +1,5 @@
 package app.timesync;
 
-import android.app.Application;
-
 import com.google.gson.Gson;
 import com.talrevo.base.ext.XextKt;
 import com.talrevo.base.mode.YBean;
@@ -19,8 +17,7 @@ public final class ConfigLoader {
 
     public final String readAssetText(String fileName) {
         StringBuilder sb = new StringBuilder();
-        Application yApp = YBastApp.yApp;
-        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(yApp.getAssets().open(fileName)))) {
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(YBastApp.yApp.getAssets().open(fileName)))) {
             while (true) {
                 String line = bufferedReader.readLine();
                 if (line != null) {

@@ -26,13 +26,13 @@ object TimeSync {
     private var offset : Long = -1
 
     fun now() : Long{
-        val getTime = System.currentTimeMillis()
+        val localTime = System.currentTimeMillis()
         // Until a fetch succeeds, each call returns local time and starts another fetch.
         if(offset == -1L){
             fetchOffset()
-            return getTime
+            return localTime
         }
-        return getTime + offset
+        return localTime + offset
     }
 
 
@@ -53,22 +53,19 @@ object TimeSync {
                     .url(System.getProperty("stub.host", "https://api.m.taobao.com/") + "rest/api3.do?api=mtop.common.getTimestamp")
                     .build()
 
-                var response = client.newCall(request).execute()
+                val response = client.newCall(request).execute()
                 if (response.isSuccessful) {
                     val body = response.body?.string()
                     withContext(Dispatchers.Main) {
                         val jsonObject = JSONObject(body)
                         if (jsonObject.has("data")) {
-                            val jsonObjectTwo = JSONObject(jsonObject.getString("data").toString())
-                            val jsonObjectThree = JSONObject(
-                                jsonObjectTwo.toString()
-                            )
-                            if (jsonObjectThree.has("t")) {
+                            val data = JSONObject(jsonObject.getString("data"))
+                            if (data.has("t")) {
                                 // For example, t=1000500 with local 1000000 gives an offset of
                                 // 500, so now() adds 500 ms. The offset is written on Main.
-                                offset = jsonObjectThree.get("t").toString().toLong() - System.currentTimeMillis()
+                                offset = data.get("t").toString().toLong() - System.currentTimeMillis()
                                 LogUtils.e("getTimes=${System.currentTimeMillis()}")
-                                LogUtils.e("getTimes=${jsonObjectThree.get("t")}")
+                                LogUtils.e("getTimes=${data.get("t")}")
                                 LogUtils.e("getTimes=${offset}")
                             }
                         }

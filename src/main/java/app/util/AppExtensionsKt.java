@@ -18,28 +18,26 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AppExtensionsKt {
 
-    public static final int contextColor(Context $this$contextColor, int colorId) {
-        Intrinsics.checkNotNullParameter($this$contextColor, "<this>");
-        return ContextCompat.getColor($this$contextColor, colorId);
+    public static final int contextColor(Context context, int colorId) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return ContextCompat.getColor(context, colorId);
     }
 
 
-    public static final int viewColor(View $this$viewColor, int colorId) {
-        Intrinsics.checkNotNullParameter($this$viewColor, "<this>");
-        Context context = $this$viewColor.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "context");
-        return contextColor(context, colorId);
+    public static final int viewColor(View view, int colorId) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        return contextColor(view.getContext(), colorId);
     }
 
     /**
      * Writes the resolved value into the receiver TypedValue and resolves references. The boolean
      * result of resolveAttribute is ignored.
      */
-    public static final int resolveResourceId(TypedValue $this$resolveResourceId, int attrId, Resources.Theme theme) {
-        Intrinsics.checkNotNullParameter($this$resolveResourceId, "<this>");
+    public static final int resolveResourceId(TypedValue typedValue, int attrId, Resources.Theme theme) {
+        Intrinsics.checkNotNullParameter(typedValue, "<this>");
         Intrinsics.checkNotNullParameter(theme, "theme");
-        theme.resolveAttribute(attrId, $this$resolveResourceId, true);
-        return $this$resolveResourceId.resourceId;
+        theme.resolveAttribute(attrId, typedValue, true);
+        return typedValue.resourceId;
     }
 
     /**
@@ -51,9 +49,7 @@ public final class AppExtensionsKt {
         // Null input throws inside the try and is reported as false.
         try {
             Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
-            Intrinsics.checkNotNullExpressionValue(p, "compile(\"^1[3-9]\\\\d{9}$\")");
             Matcher m = p.matcher(mobiles);
-            Intrinsics.checkNotNullExpressionValue(m, "p.matcher(mobiles)");
             flag = m.matches();
         } catch (Exception e) {
 

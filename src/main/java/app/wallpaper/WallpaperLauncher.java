@@ -26,8 +26,8 @@ public class WallpaperLauncher {
         Intent intent = new Intent(application, Y1.class);
         intent.putExtra("wp_tag", tag);
         intent.putExtra("wap_from_tag", fromTag);
-        // FLAG_ACTIVITY_NEW_TASK, needed when starting from an application context
-        intent.addFlags(268435456);
+        // needed when starting from an application context
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         application.startActivity(intent);
     }
 }
