@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
-import com.my.wifi.onekey.BA.KK
+import com.my.wifi.onekey.BA.AppSettings
 import com.my.wifi.onekey.R
 import com.my.wifi.onekey.bean.ASceneConfigVO
 import com.my.wifi.onekey.bean.GetATypeRequest
@@ -157,8 +157,8 @@ class MainActivity : BaseActivity() {
 
             Log.i("WidgetActivity", "widget==" + widgetTime)
 
-            val desktopIocPopIntervalTime = KK.getInstance().desktopIocPopIntervalTime
-            val floatPopIntervalTime = KK.getInstance().floatPopIntervalTime
+            val desktopIocPopIntervalTime = AppSettings.getInstance().desktopIocPopIntervalTime
+            val floatPopIntervalTime = AppSettings.getInstance().floatPopIntervalTime
 
             // Interval settings are multiplied by 1000 to compare against millisecond timestamps,
             // so floatPopIntervalTime 3600 means 3,600,000 ms. Inside the float interval, the
@@ -290,7 +290,7 @@ class MainActivity : BaseActivity() {
 
         val wallTime = SPUtils.getInstance().getLong("wallTime", 0L)
 
-        if ("0".equals(KK.getInstance().code)) {
+        if ("0".equals(AppSettings.getInstance().code)) {
             val tag = intent.getStringExtra("tag")
             if (ObjectUtils.isNotEmpty(tag)) {
 
@@ -300,7 +300,7 @@ class MainActivity : BaseActivity() {
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     val dateCurrent: Long = System.currentTimeMillis()
-                    val wallpaperPopTime = KK.getInstance().wallpaperPopIntervalTime
+                    val wallpaperPopTime = AppSettings.getInstance().wallpaperPopIntervalTime
                 }
             }
         }
@@ -473,7 +473,7 @@ class MainActivity : BaseActivity() {
      */
     override fun recreate() {
         val transaction = supportFragmentManager.beginTransaction()
-        if (KK.getInstance().isShowA2) {
+        if (AppSettings.getInstance().isShowA2) {
             for (i in 0..2) {
                 val fragment = supportFragmentManager.findFragmentByTag("fragment$i")
                 if (fragment != null) {
@@ -628,19 +628,19 @@ class MainActivity : BaseActivity() {
                         try {
                             val jsonObject = JSONObject(configValue)
                             if (jsonObject.has("wallpaperPopIntervalTime")) {
-                                KK.getInstance().setWallpaperPopIntervalTime(jsonObject.optLong("wallpaperPopIntervalTime"))
+                                AppSettings.getInstance().setWallpaperPopIntervalTime(jsonObject.optLong("wallpaperPopIntervalTime"))
                             }
                             if (jsonObject.has("rechargePopIntervalTime")) {
                                 MmkvUtil.setTime(jsonObject.optLong("rechargePopIntervalTime"))
                             }
                             if (jsonObject.has("desktopIocPopIntervalTime")) {
-                                KK.getInstance().setDesktopIocPopIntervalTime(jsonObject.optLong("desktopIocPopIntervalTime"))
+                                AppSettings.getInstance().setDesktopIocPopIntervalTime(jsonObject.optLong("desktopIocPopIntervalTime"))
                             }
                             if (jsonObject.has("floatPopIntervalTime")) {
-                                KK.getInstance().setFloatPopIntervalTime(jsonObject.optLong("floatPopIntervalTime"))
+                                AppSettings.getInstance().setFloatPopIntervalTime(jsonObject.optLong("floatPopIntervalTime"))
                             }
                             if (jsonObject.has("adTimeout")) {
-                                KK.getInstance().setATimeOut(jsonObject.optLong("adTimeout"))
+                                AppSettings.getInstance().setATimeOut(jsonObject.optLong("adTimeout"))
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -674,29 +674,29 @@ class MainActivity : BaseActivity() {
                     val channelSwitchStatus = statuChannel.data!!.channelSwitchStatus
                     // A channelSwitchStatus other than 0 or 1 leaves ShowA unchanged.
                     when (channelSwitchStatus) {
-                        0 -> KK.getInstance().setShowA(false)
-                        1 -> KK.getInstance().setShowA(true)
+                        0 -> AppSettings.getInstance().setShowA(false)
+                        1 -> AppSettings.getInstance().setShowA(true)
                     }
                     val callbackStatus = statuChannel.data!!.callbackStatus
                     when (callbackStatus) {
                         -1 -> {
-                            KK.getInstance().setShowA2(false)
+                            AppSettings.getInstance().setShowA2(false)
                             SPUtils.getInstance().put("vip_clear",false)
                         }
                         // This branch runs after channelSwitchStatus has been applied, so a
                         // callbackStatus of 1 turns ShowA off even when the channel switch turned
                         // it on.
                         1 -> {
-                            KK.getInstance().setShowA2(true)
+                            AppSettings.getInstance().setShowA2(true)
                             SPUtils.getInstance().put("vip_clear",true)
-                            KK.getInstance().setShowA(false)
+                            AppSettings.getInstance().setShowA(false)
                         }
                         else -> {
-                            KK.getInstance().setShowA2(true)
+                            AppSettings.getInstance().setShowA2(true)
                             SPUtils.getInstance().put("vip_clear",false)
                         }
                     }
-                    if (KK.getInstance().isShowA2) {
+                    if (AppSettings.getInstance().isShowA2) {
                         val aTypeRequest = GetATypeRequest()
                         aTypeRequest.setAppSource("cnwf")
                         getAConfig(aTypeRequest)
@@ -704,7 +704,7 @@ class MainActivity : BaseActivity() {
                     MmkvUtil.set("lock",statuChannel.data!!.channelName)
                     // If allDesktopAdSwitch is null, !! throws and the catch ends the block, after
                     // "lock" has already been stored.
-                    KK.getInstance().allSwitch(statuChannel.data!!.allDesktopAdSwitch!!)
+                    AppSettings.getInstance().allSwitch(statuChannel.data!!.allDesktopAdSwitch!!)
                 }
             } catch (e: Exception) {
             }
@@ -747,7 +747,7 @@ class MainActivity : BaseActivity() {
                 if (registPopTime != null && registPopTime.code == 200 && registPopTime.data != null) {
                     val registPopIntervalTime = registPopTime.data!!.registPopIntervalTime
                     // A null interval is stored as 0.
-                    KK.getInstance().setRegistPopIntervalTime(registPopIntervalTime ?: 0)
+                    AppSettings.getInstance().setRegistPopIntervalTime(registPopIntervalTime ?: 0)
                 }
             } catch (e: Exception) {
             }
@@ -808,63 +808,63 @@ class MainActivity : BaseActivity() {
                 "iconHide" ->
                     if(!onoff.isNullOrEmpty()) {
                         val i = getSwitch(onoff)
-                        if (i != -1) KK.getInstance().isIconShow(i)
+                        if (i != -1) AppSettings.getInstance().isIconShow(i)
                     }
                 "wifi" ->
                     if(!onoff.isNullOrEmpty()) {
                         val i = getSwitch(onoff)
-                        if (i != -1) KK.getInstance().wifiSwitch(i)
+                        if (i != -1) AppSettings.getInstance().wifiSwitch(i)
                     }
                 "charge" -> {
                     if(!onoff.isNullOrEmpty()) {
                         val i = getSwitch(onoff)
-                        if (i != -1) KK.getInstance().chargingASwitch(i)
+                        if (i != -1) AppSettings.getInstance().chargingASwitch(i)
                     }
                     if(!valueStr.isNullOrEmpty()) valueStr.split("_").apply {
-                        if (this.size == 2)  KK.getInstance().chargingAIntervalTime(get(0).toLong())
+                        if (this.size == 2)  AppSettings.getInstance().chargingAIntervalTime(get(0).toLong())
                     }
                 }
                 "brightScreen" -> {
                     if(!onoff.isNullOrEmpty()) {
                         val i = getSwitch(onoff)
-                        if (i != -1) KK.getInstance().setBrightScreenSwitch(i)
+                        if (i != -1) AppSettings.getInstance().setBrightScreenSwitch(i)
                     }
                     if(!valueStr.isNullOrEmpty()) valueStr.split("_").apply {
-                        if (this.size == 3)  KK.getInstance().setBrightScreenIntervalTime(get(0).toLong())
+                        if (this.size == 3)  AppSettings.getInstance().setBrightScreenIntervalTime(get(0).toLong())
                     }
                 }
                 "home" ->
                     if(!onoff.isNullOrEmpty()) {
                         val i = getSwitch(onoff)
-                        if (i != -1) KK.getInstance().isHomeA(i)
+                        if (i != -1) AppSettings.getInstance().isHomeA(i)
                     }
                 "wallpaperPop" -> {
                     if(!onoff.isNullOrEmpty()) {
                         val i = getSwitch(onoff)
-                        if (i != -1) KK.getInstance().wallpaperPopSwitch(i)
+                        if (i != -1) AppSettings.getInstance().wallpaperPopSwitch(i)
                     }
-                    if(!valueStr.isNullOrEmpty()) KK.getInstance().setWallpaperPopIntervalTime(valueStr.toLong())
+                    if(!valueStr.isNullOrEmpty()) AppSettings.getInstance().setWallpaperPopIntervalTime(valueStr.toLong())
                 }
                 "lockScreen" ->
                     if(!onoff.isNullOrEmpty()) {
                         val i = getSwitch(onoff)
-                        if (i != -1) KK.getInstance().lockSwitch(i)
+                        if (i != -1) AppSettings.getInstance().lockSwitch(i)
                     }
                 "install" -> {
                     if(!onoff.isNullOrEmpty()) {
                         val i = getSwitch(onoff)
-                        if (i != -1) KK.getInstance().installUninstallSwitch(i)
+                        if (i != -1) AppSettings.getInstance().installUninstallSwitch(i)
                     }
                     if(!valueStr.isNullOrEmpty()) valueStr.split("_").apply {
-                        if (this.size == 2)  KK.getInstance().setInstallAppPopIntervalTime(get(0).toLong())
+                        if (this.size == 2)  AppSettings.getInstance().setInstallAppPopIntervalTime(get(0).toLong())
                     }
                 }
                 "adTimeout" ->
-                    if(!valueStr.isNullOrEmpty()) KK.getInstance().setATimeOut(valueStr.toLong())
+                    if(!valueStr.isNullOrEmpty()) AppSettings.getInstance().setATimeOut(valueStr.toLong())
                 "floatWindow" ->
-                    if(!valueStr.isNullOrEmpty()) KK.getInstance().setFloatPopIntervalTime(valueStr.toLong())
+                    if(!valueStr.isNullOrEmpty()) AppSettings.getInstance().setFloatPopIntervalTime(valueStr.toLong())
                 "desktopIcon" ->
-                    if(!valueStr.isNullOrEmpty()) KK.getInstance().setDesktopIocPopIntervalTime(valueStr.toLong())
+                    if(!valueStr.isNullOrEmpty()) AppSettings.getInstance().setDesktopIocPopIntervalTime(valueStr.toLong())
             }
         }
     }

@@ -2,7 +2,7 @@ package com.my.wifi.onekey.util;
 
 import android.os.BatteryManager;
 
-import com.my.wifi.onekey.BA.KK;
+import com.my.wifi.onekey.BA.AppSettings;
 
 import java.util.Random;
 
@@ -20,7 +20,7 @@ public class ClientPowerUtil {
         // them back under these same keys.
         MmkvUtil.set("key_old_time", startTime);
         MmkvUtil.set("key_old_level", startLevel);
-        KK.getInstance().isSave(true);
+        AppSettings.getInstance().isSave(true);
     }
 
 
@@ -32,7 +32,7 @@ public class ClientPowerUtil {
         MmkvUtil.set("key_new_battery_level", startLevel);
         MmkvUtil.set("key_new_battery_state", health);
         MmkvUtil.set("key_new_battery_temp", temperature);
-        KK.getInstance().isSave(false);
+        AppSettings.getInstance().isSave(false);
     }
 
 

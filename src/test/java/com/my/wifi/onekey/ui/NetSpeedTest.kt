@@ -5,7 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import app.speedtest.NetDelayUtils
 import com.blankj.utilcode.util.SPUtils
-import com.my.wifi.onekey.BA.KK
+import com.my.wifi.onekey.BA.AppSettings
 import com.my.wifi.onekey.R
 import com.my.wifi.onekey.ui.home.FinishActivity
 import com.my.wifi.onekey.ui.netspeed.NetSpeedActivity
@@ -55,7 +55,7 @@ class NetSpeedTest : UiTestSupport() {
         assertEquals(6, result.getIntExtra("from_statu", 0))
         // paced at 2 MB/s: the live speed moved the gauge and is the value the result shows
         assertTrue("gauge $gauge", gauge > 0.5 && gauge < 8)
-        val measured = KK.getInstance().testNet
+        val measured = AppSettings.getInstance().testNet
         assertTrue("measured $measured", measured > 0.5 && measured < 8)
         val average = screen.findViewById<TextView>(R.id.tv_down_speed).text.toString().toDouble()
         assertTrue("average $average", average > 0.5 && average < 8)
@@ -65,7 +65,7 @@ class NetSpeedTest : UiTestSupport() {
 
     @Test
     fun failedDownloadStillEndsOnTheResult() {
-        KK.getInstance().testNet = 5f
+        AppSettings.getInstance().testNet = 5f
         System.setProperty("stub.host", "http://127.0.0.1:1/")
         try {
             val (result, gauge) = runUntilResult()

@@ -2,7 +2,7 @@ package com.my.wifi.onekey.ui
 
 import android.content.Intent
 import com.blankj.utilcode.util.SPUtils
-import com.my.wifi.onekey.BA.KK
+import com.my.wifi.onekey.BA.AppSettings
 import com.my.wifi.onekey.util.MmkvUtil
 import com.talrevo.base.YSkyStartTest.await
 import org.json.JSONObject
@@ -48,9 +48,9 @@ class RemoteConfigTest : UiTestSupport() {
         StubServer.start()
         assertEquals(before, allCalls(server))
         assertEquals("", SPUtils.getInstance().getString("token"))
-        assertEquals(86400, KK.getInstance().wallpaperPopIntervalTime)
-        assertEquals(7200, KK.getInstance().chargingAIntervalTime)
-        assertFalse(KK.getInstance().isShowA2)
+        assertEquals(86400, AppSettings.getInstance().wallpaperPopIntervalTime)
+        assertEquals(7200, AppSettings.getInstance().chargingAIntervalTime)
+        assertFalse(AppSettings.getInstance().isShowA2)
 
         // from a shortcut or push (no fromTag): every value carries the server's data
         val adCalls = calls(server, "adv/configv2/list.json")
@@ -59,31 +59,31 @@ class RemoteConfigTest : UiTestSupport() {
         val audit = data.getJSONObject("auditStatus").getJSONObject("cnwf")
         val common = JSONObject(data.getJSONObject("configInfo").getString("common_biz_const"))
         await { // the last value each chain stores
-            KK.getInstance().registPopIntervalTime == regist && KK.getInstance().switch == audit.getInt("allDesktopAdSwitch") &&
-                KK.getInstance().aTimeOut == common.getLong("adTimeout") && KK.getInstance().installAppPopIntervalTime != 3600L
+            AppSettings.getInstance().registPopIntervalTime == regist && AppSettings.getInstance().switch == audit.getInt("allDesktopAdSwitch") &&
+                AppSettings.getInstance().aTimeOut == common.getLong("adTimeout") && AppSettings.getInstance().installAppPopIntervalTime != 3600L
         }
-        assertEquals(common.getLong("wallpaperPopIntervalTime"), KK.getInstance().wallpaperPopIntervalTime)
+        assertEquals(common.getLong("wallpaperPopIntervalTime"), AppSettings.getInstance().wallpaperPopIntervalTime)
         assertEquals(common.getLong("rechargePopIntervalTime"), MmkvUtil.getTime())
-        assertEquals(common.getLong("desktopIocPopIntervalTime"), KK.getInstance().desktopIocPopIntervalTime)
-        assertEquals(common.getLong("floatPopIntervalTime"), KK.getInstance().floatPopIntervalTime)
-        assertEquals(common.getLong("adTimeout"), KK.getInstance().aTimeOut)
+        assertEquals(common.getLong("desktopIocPopIntervalTime"), AppSettings.getInstance().desktopIocPopIntervalTime)
+        assertEquals(common.getLong("floatPopIntervalTime"), AppSettings.getInstance().floatPopIntervalTime)
+        assertEquals(common.getLong("adTimeout"), AppSettings.getInstance().aTimeOut)
         // audit status: channel switch 1, then callback 1 turns showA off again, showA2 and vip_clear on
-        assertFalse(KK.getInstance().isShowA)
-        assertTrue(KK.getInstance().isShowA2)
+        assertFalse(AppSettings.getInstance().isShowA)
+        assertTrue(AppSettings.getInstance().isShowA2)
         assertTrue(SPUtils.getInstance().getBoolean("vip_clear"))
         assertEquals(audit.getString("channelName"), MmkvUtil.getString("lock"))
         await { calls(server, "adv/configv2/list.json") > adCalls }
         assertTrue(server.store.containsKey("app_token:" + SPUtils.getInstance().getString("token")))
         // scenes on a maker outside the four: charge "vivo,1|other,0", "30_5"; brightScreen "vivo,0|other,1", "60_1_2";
         // wifi "...|other,0"; install "xiaomi,1|other,0", "600_2"; home "other,0"; lockScreen "oppo,0|other,1"
-        assertEquals(0, KK.getInstance().chargingASwitch)
-        assertEquals(30, KK.getInstance().chargingAIntervalTime)
-        assertEquals(1, KK.getInstance().brightScreenSwitch)
-        assertEquals(60, KK.getInstance().brightScreenIntervalTime)
-        assertEquals(0, KK.getInstance().wifiSwitch)
-        assertEquals(0, KK.getInstance().installUninstallSwitch)
-        assertEquals(600, KK.getInstance().installAppPopIntervalTime)
-        assertEquals(0, KK.getInstance().homeA)
-        assertEquals(1, KK.getInstance().lsSwitch)
+        assertEquals(0, AppSettings.getInstance().chargingASwitch)
+        assertEquals(30, AppSettings.getInstance().chargingAIntervalTime)
+        assertEquals(1, AppSettings.getInstance().brightScreenSwitch)
+        assertEquals(60, AppSettings.getInstance().brightScreenIntervalTime)
+        assertEquals(0, AppSettings.getInstance().wifiSwitch)
+        assertEquals(0, AppSettings.getInstance().installUninstallSwitch)
+        assertEquals(600, AppSettings.getInstance().installAppPopIntervalTime)
+        assertEquals(0, AppSettings.getInstance().homeA)
+        assertEquals(1, AppSettings.getInstance().lsSwitch)
     }
 }

@@ -7,7 +7,7 @@ import android.os.BatteryManager
 import android.os.Process
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
-import com.my.wifi.onekey.BA.KK
+import com.my.wifi.onekey.BA.AppSettings
 import com.my.wifi.onekey.api.ApiException
 import com.my.wifi.onekey.api.ApiResult
 import com.tencent.mmkv.MMKV
@@ -47,9 +47,9 @@ class AppHelpersTest {
         assertEquals("1%", ClientPowerUtil.getDiffBatteryLevel())
 
         ClientPowerUtil.saveConnectedData(1_000_000L, 20)
-        assertTrue(KK.getInstance().save)
+        assertTrue(AppSettings.getInstance().save)
         ClientPowerUtil.saveDisConnectedData(1_000_000L + 5_400_000L, 80, BatteryManager.BATTERY_HEALTH_GOOD, "31")
-        assertFalse(KK.getInstance().save)
+        assertFalse(AppSettings.getInstance().save)
         assertEquals("优秀", ClientPowerUtil.getBatteryHealth())
         assertEquals(5_400_000L, ClientPowerUtil.getConnectedDuration())
         assertEquals("快速", ClientPowerUtil.getBatterySpeed()) // 90 s a point
@@ -121,14 +121,14 @@ class AppHelpersTest {
 
     @Test
     fun storesAndResults() {
-        // KK: flags in SPUtils with their defaults, aFrom read once, intervals in the LOCK store
-        assertTrue(KK.getInstance().isShowC)
-        KK.getInstance().setShowC(false)
+        // AppSettings: flags in SPUtils with their defaults, aFrom read once, intervals in the LOCK store
+        assertTrue(AppSettings.getInstance().isShowC)
+        AppSettings.getInstance().setShowC(false)
         assertFalse(SPUtils.getInstance().getBoolean("show_c", true))
-        KK.getInstance().setAFrom(3)
-        assertEquals(3, KK.getInstance().getAFrom())
-        assertEquals(-1, KK.getInstance().getAFrom())
-        KK.getInstance().setFloatPopIntervalTime(60)
+        AppSettings.getInstance().setAFrom(3)
+        assertEquals(3, AppSettings.getInstance().getAFrom())
+        assertEquals(-1, AppSettings.getInstance().getAFrom())
+        AppSettings.getInstance().setFloatPopIntervalTime(60)
         assertEquals(60L, MmkvUtil.getLong("floatPopIntervalTime", 0))
         // MmkvUtil: two stores apart; set keeps only the types it knows; getBooleanNew defaults to true
         MmkvUtil.setLong("k", 5)

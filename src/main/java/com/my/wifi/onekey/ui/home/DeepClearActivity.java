@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.my.wifi.onekey.BA.KK;
+import com.my.wifi.onekey.BA.AppSettings;
 import com.my.wifi.onekey.R;
 import com.my.wifi.onekey.ui.base.BaseActivity;
 import com.my.wifi.onekey.view.NumberAnimTextView;
@@ -40,7 +40,7 @@ public final class DeepClearActivity extends BaseActivity {
         // After the early finish() above, the activity is already finishing, so the countdown is
         // never set up.
         if(!isFinishing()) {
-            ((NumberAnimTextView) findViewById(R.id.natv)).setRange("" + KK.getInstance().getDeepSize(), "0");
+            ((NumberAnimTextView) findViewById(R.id.natv)).setRange("" + AppSettings.getInstance().getDeepSize(), "0");
             ((NumberAnimTextView) findViewById(R.id.natv)).setPostfixString("GB");
             ((NumberAnimTextView) findViewById(R.id.natv)).setOnEndLisenter(() -> {
                 // Stops a second FinishActivity if the count ends after the activity has begun

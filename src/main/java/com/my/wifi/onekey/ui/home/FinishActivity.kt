@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
-import com.my.wifi.onekey.BA.KK
+import com.my.wifi.onekey.BA.AppSettings
 import com.my.wifi.onekey.R
 import com.my.wifi.onekey.adapter.FinishAdapter
 import com.my.wifi.onekey.bean.FinishBean
@@ -42,7 +42,7 @@ class FinishActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_finish_context).setText("清理完成")
                 var span = SpanUtils.with(findViewById<TextView>(R.id.tv_style_ok))
                 span.append("共清理了")
-                span.append(KK.getInstance().deepSize.toString())
+                span.append(AppSettings.getInstance().deepSize.toString())
                 span.setForegroundColor(Color.parseColor("#FFDD56"))
                 span.append("GB垃圾")
                 span.create()
@@ -54,7 +54,7 @@ class FinishActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_finish_context).setText("降温完成")
                 var span = SpanUtils.with(findViewById<TextView>(R.id.tv_style_ok))
                 span.append("当前电池温度")
-                span.append(KK.getInstance().tem.toString() + "°C")
+                span.append(AppSettings.getInstance().tem.toString() + "°C")
                 span.setForegroundColor(Color.parseColor("#FFDD56"))
                 span.create()
             }
@@ -72,7 +72,7 @@ class FinishActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_finish_context).setText("优化完成")
                 var span = SpanUtils.with(findViewById<TextView>(R.id.tv_style_ok))
                 span.append("续航时间已延长")
-                span.append(KK.getInstance().saveTime.toString())
+                span.append(AppSettings.getInstance().saveTime.toString())
                 span.setForegroundColor(Color.parseColor("#FFDD56"))
                 span.append("分钟")
                 span.create()
@@ -91,7 +91,7 @@ class FinishActivity : BaseActivity() {
                 )
                 findViewById<TextView>(R.id.tv_common_title).setText("网络测速")
                 findViewById<TextView>(R.id.tv_finish_context).setText(
-                    KK.getInstance().testNet.toString() + "MB/S"
+                    AppSettings.getInstance().testNet.toString() + "MB/S"
                 )
                 // getNet() maps the measured speed to a bucket. For example, 15 gives 100.
                 findViewById<TextView>(R.id.tv_style_ok).setText("相当于" + getNet() + "MB带宽")
@@ -184,7 +184,7 @@ class FinishActivity : BaseActivity() {
     }
 
     private fun getNet(): Int {
-        var net = KK.getInstance().testNet
+        var net = AppSettings.getInstance().testNet
         var showNet = 0
         // Each bound starts its range; zero or negatives return 0.
         if (net > 0 && net < 10) {

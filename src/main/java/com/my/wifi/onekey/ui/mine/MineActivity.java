@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.my.wifi.onekey.BA.KK;
+import com.my.wifi.onekey.BA.AppSettings;
 import com.my.wifi.onekey.R;
 import com.my.wifi.onekey.ui.base.BaseVMActivity;
 import com.my.wifi.onekey.ui.web.WebHelper;
@@ -98,8 +98,8 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
             }
         });
 
-        ((CheckBox) findViewById(R.id.cb_switch)).setChecked(KK.getInstance().getPush());
-        ((CheckBox) findViewById(R.id.cb_switch)).setOnCheckedChangeListener((buttonView, isChecked) -> KK.getInstance().setPush(isChecked));
+        ((CheckBox) findViewById(R.id.cb_switch)).setChecked(AppSettings.getInstance().getPush());
+        ((CheckBox) findViewById(R.id.cb_switch)).setOnCheckedChangeListener((buttonView, isChecked) -> AppSettings.getInstance().setPush(isChecked));
 
     }
 

@@ -12,7 +12,7 @@ import app.speedtest.SpeedFormatUtils;
 import app.speedtest.result.NetTestResult;
 import app.speedtest2.SpeedTestViewModel;
 
-import com.my.wifi.onekey.BA.KK;
+import com.my.wifi.onekey.BA.AppSettings;
 import com.my.wifi.onekey.R;
 import com.my.wifi.onekey.ui.base.BaseActivity;
 import com.my.wifi.onekey.ui.home.FinishActivity;
@@ -87,7 +87,7 @@ public final class NetSpeedActivity extends BaseActivity {
                     if (result > mSpeedInfo.getMaxSpeed()) {
                         mSpeedInfo.setMaxSpeed(result);
                     }
-                    KK.getInstance().setTestNet(Float.parseFloat(SpeedFormatUtils.formatSize(sizeEntry.value)));
+                    AppSettings.getInstance().setTestNet(Float.parseFloat(SpeedFormatUtils.formatSize(sizeEntry.value)));
                     break;
                 case 6:
                     ((NumberAnimTextView) findViewById(R.id.tv_down_speed)).setText("" + SpeedFormatUtils.formatSize(SpeedFormatUtils.toFileSize((long) result).value));

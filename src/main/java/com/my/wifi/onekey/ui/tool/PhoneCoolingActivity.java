@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.my.wifi.onekey.BA.KK;
+import com.my.wifi.onekey.BA.AppSettings;
 import com.my.wifi.onekey.R;
 import com.my.wifi.onekey.bean.MessageWrap;
 import com.my.wifi.onekey.ui.base.BaseActivity;
@@ -70,9 +70,9 @@ public final class PhoneCoolingActivity extends BaseActivity {
         StatusBarUtil.INSTANCE.setPaddingSmart(this, (RelativeLayout) findViewById(R.id.rl_cooling));
         double randomTem = Math.random() * 5 + 21.8;
         double round = ArithUtil.round(randomTem, 1);
-        KK.getInstance().setTem(round);
+        AppSettings.getInstance().setTem(round);
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setDuration(1000 * 5);   //设置动画时间
-        ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setRange(String.valueOf(KK.getInstance().getTem0()), ""+round);//设置开始，结束显示
+        ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setRange(String.valueOf(AppSettings.getInstance().getTem0()), ""+round);//设置开始，结束显示
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setPostfixString("℃");
         ((NumberAnimTextView) findViewById(R.id.ntv_tem)).setOnEndLisenter(() -> {
             if (isFinishing()) return;

@@ -12,12 +12,12 @@ import java.util.List;
  * Settings holder for the whole process. Getters backed by MmkvUtil or SPUtils.getInstance() read a stored key
  * with the shown default on every call.
  */
-public class KK {
+public class AppSettings {
     /**
      * volatile is required for the double-checked lock in getInstance, so no thread sees a
      * reference to a partly built instance.
      */
-    private static volatile KK instance;
+    private static volatile AppSettings instance;
     public static final int TYPE_SPL = 3;
     public static final int TYPE_VID = 2;
     public static final int TYPE_DRAW_INFORMATION_FLOW = 11;
@@ -97,11 +97,11 @@ public class KK {
 
     public int uninstall = 0x25;
 
-    public static KK getInstance() {
+    public static AppSettings getInstance() {
         if (instance == null){
-            synchronized (KK.class) {
+            synchronized (AppSettings.class) {
                 if (instance == null){
-                    instance = new KK();
+                    instance = new AppSettings();
                 }
             }
         }
