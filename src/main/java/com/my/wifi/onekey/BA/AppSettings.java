@@ -299,27 +299,26 @@ public class AppSettings {
         this.uninstall = uninstall;
     }
     /**
-     * Despite their names, these three only write ints through MmkvUtil and return nothing.
+     * These three only write ints through MmkvUtil and return nothing.
      * lockSSwitch is read back by getLSSwitch with default 0.
      */
-    public void isHomeA(int isA){MmkvUtil.setInt("home_a",isA); }
-    public void isIconShow(int iconShow){MmkvUtil.setInt("iconHideSwitch",iconShow); }
+    public void setHomeA(int isA){MmkvUtil.setInt("home_a",isA); }
+    public void setIconShow(int iconShow){MmkvUtil.setInt("iconHideSwitch",iconShow); }
     public void lockSwitch(int lockSSwitch){MmkvUtil.setInt("lockSSwitch",lockSSwitch); }
     public int getLSSwitch(){
        return MmkvUtil.getInt("lockSSwitch",0);
     }
     /**
-     * Default 1 until isHomeA stores another value.
+     * Default 1 until setHomeA stores another value.
      */
     public int getHomeA(){return MmkvUtil.getInt("home_a",1);};
 
     private boolean save = false;
 
     /**
-     * Despite the is- prefix this is a setter. The value is kept only in memory, so getSave gives
-     * false after a restart.
+     * The value is kept only in memory, so getSave gives false after a restart.
      */
-    public void isSave(boolean  isSave){
+    public void setSave(boolean  isSave){
         this.save = isSave;
     };
 

@@ -1,7 +1,6 @@
 package com.my.wifi.onekey.ui
 
 import android.Manifest
-import android.annotation.SuppressLint
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -133,7 +132,6 @@ class MainActivity : BaseActivity() {
         if (SPUtils.getInstance().getBoolean("isFirst", false)) {
             // The manufacturer is read once and then reused for later onStart calls.
             if(TextUtils.isEmpty(manufacturer)){
-                DeviceUtils.getManufacturer()
                 manufacturer = Build.MANUFACTURER
             }
             // On vivo, isHaveXfc is set without a checkFloatPermission result. Other makers need
@@ -286,7 +284,7 @@ class MainActivity : BaseActivity() {
         // dealPushResponse reads.
         handleOpenClick(intent)
         dealPushResponse(intent)
-        isNofromSplash(intent?.getIntExtra("fromTag", 0))
+        requestConfigUnlessFromSplash(intent?.getIntExtra("fromTag", 0))
 
         val wallTime = SPUtils.getInstance().getLong("wallTime", 0L)
 
@@ -347,8 +345,7 @@ class MainActivity : BaseActivity() {
         isNotSplash = false
 
 
-        val instance = ActivityUtil.getInstance()
-        instance.getActivity(SplashActivity::class.java)?.also {
+        ActivityUtil.getInstance().getActivity(SplashActivity::class.java)?.also {
             if (!it.isFinishing) {
                 it.finish()
             }
@@ -565,10 +562,6 @@ class MainActivity : BaseActivity() {
 
         try {
             val extrasJson = JSONObject(extrasStr)
-            val extraParams = extrasJson.optString(KEY_MSGID)
-            val whichPushSDK = extrasJson.optInt(KEY_WHICH_PUSH_SDK).toByte()
-            val title = extrasJson.optString(KEY_TITLE)
-            val content = extrasJson.optString(KEY_CONTENT)
 
             var nExtras: JSONObject? = null
             val nExtrasStr = extrasJson.optString(KEY_EXTRAS)
@@ -655,8 +648,8 @@ class MainActivity : BaseActivity() {
     /**
      * Returns without any request when the extra is null or 1.
      */
-    private fun isNofromSplash(intExtra: Int?) {
-        if (intExtra == null || intExtra == 1) return
+    private fun requestConfigUnlessFromSplash(fromTag: Int?) {
+        if (fromTag == null || fromTag == 1) return
         // a场景
         getWallpaperPopIntervalTime()
         getConfigInfo4ASceneConfig()
@@ -808,7 +801,7 @@ class MainActivity : BaseActivity() {
                 "iconHide" ->
                     if(!onoff.isNullOrEmpty()) {
                         val i = getSwitch(onoff)
-                        if (i != -1) AppSettings.getInstance().isIconShow(i)
+                        if (i != -1) AppSettings.getInstance().setIconShow(i)
                     }
                 "wifi" ->
                     if(!onoff.isNullOrEmpty()) {
@@ -836,7 +829,7 @@ class MainActivity : BaseActivity() {
                 "home" ->
                     if(!onoff.isNullOrEmpty()) {
                         val i = getSwitch(onoff)
-                        if (i != -1) AppSettings.getInstance().isHomeA(i)
+                        if (i != -1) AppSettings.getInstance().setHomeA(i)
                     }
                 "wallpaperPop" -> {
                     if(!onoff.isNullOrEmpty()) {
@@ -878,14 +871,13 @@ class MainActivity : BaseActivity() {
      * matches, and a non-numeric value throws NumberFormatException.
      */
     private fun getSwitch(onoff:String?):Int {
-        DeviceUtils.getManufacturer()
-        val toUpperCase = Build.MANUFACTURER.uppercase(Locale.getDefault())
-        if(onoff != null && (toUpperCase == "HUAWEI" || toUpperCase == "OPPO" || toUpperCase == "XIAOMI" || toUpperCase == "VIVO")) {
+        val maker = Build.MANUFACTURER.uppercase(Locale.getDefault())
+        if(onoff != null && (maker == "HUAWEI" || maker == "OPPO" || maker == "XIAOMI" || maker == "VIVO")) {
             onoff.split("|").forEach {
                 it.split(",").let { x ->
                     if(x.size > 1) {
                         val xx = x[0].uppercase(Locale.getDefault())
-                        if (TextUtils.equals(toUpperCase, xx)) return x[1].toInt()
+                        if (TextUtils.equals(maker, xx)) return x[1].toInt()
                     }
                 }
             }
@@ -905,10 +897,9 @@ class MainActivity : BaseActivity() {
     companion object {
 
         //便捷启动方法
-        @SuppressLint("WrongConstant")
         fun start(context: Context, index: Int) {
             val intent = Intent(context, MainActivity::class.java)
-            intent.addFlags(8388608)
+            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
             intent.putExtra("index", index)
             context.startActivity(intent)
         }

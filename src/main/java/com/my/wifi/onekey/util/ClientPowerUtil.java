@@ -20,19 +20,19 @@ public class ClientPowerUtil {
         // them back under these same keys.
         MmkvUtil.set("key_old_time", startTime);
         MmkvUtil.set("key_old_level", startLevel);
-        AppSettings.getInstance().isSave(true);
+        AppSettings.getInstance().setSave(true);
     }
 
 
     /**
      * 保存结束时的相关数据
      */
-    public static void saveDisConnectedData(long startTime, int startLevel, int health, String temperature) {
-        MmkvUtil.set("key_new_battery_time", startTime);
-        MmkvUtil.set("key_new_battery_level", startLevel);
+    public static void saveDisConnectedData(long endTime, int endLevel, int health, String temperature) {
+        MmkvUtil.set("key_new_battery_time", endTime);
+        MmkvUtil.set("key_new_battery_level", endLevel);
         MmkvUtil.set("key_new_battery_state", health);
         MmkvUtil.set("key_new_battery_temp", temperature);
-        AppSettings.getInstance().isSave(false);
+        AppSettings.getInstance().setSave(false);
     }
 
 

@@ -69,8 +69,7 @@ public class DateUtil {
     }
 
     public static String getDayHourStr(Date date) {
-        String s = toLocaleString(date, "yyyyMMddHH");
-        return s;
+        return toLocaleString(date, "yyyyMMddHH");
     }
 
     /**
@@ -86,8 +85,7 @@ public class DateUtil {
      * 返回系统时间字符串
      */
     public static String getDayStr(Date date) {
-        String s = toLocaleString(date, "yyyyMMdd");
-        return s;
+        return toLocaleString(date, "yyyyMMdd");
     }
 
     /**
@@ -150,8 +148,7 @@ public class DateUtil {
      */
     public static String dateToStr(Date date, String format) {
         DateFormat ymdhmsFormat = new SimpleDateFormat(format);
-        String ymd = ymdhmsFormat.format(date);
-        return ymd;
+        return ymdhmsFormat.format(date);
     }
 
     /**
@@ -382,8 +379,7 @@ public class DateUtil {
         GregorianCalendar gc = new GregorianCalendar();
         gc.setTime(dat);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String sb = format.format(gc.getTime());
-        return sb;
+        return format.format(gc.getTime());
     }
 
     /**

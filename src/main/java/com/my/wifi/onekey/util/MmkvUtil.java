@@ -31,24 +31,24 @@ public class MmkvUtil {
     }
 
 
-    public static void setLong(String coundownStartTime, long currentTimeMillis) {
+    public static void setLong(String key, long value) {
         MMKV kv = MMKV.mmkvWithID("LOCK", MMKV.MULTI_PROCESS_MODE);
-        kv.encode(coundownStartTime, currentTimeMillis);
+        kv.encode(key, value);
     }
 
-    public static long getLong(String coundownStartTime, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         MMKV kv = MMKV.mmkvWithID("LOCK", MMKV.MULTI_PROCESS_MODE);
-        return kv.decodeLong(coundownStartTime, defaultValue);
+        return kv.decodeLong(key, defaultValue);
     }
 
-    public static void setInt(String coundownStartTime, int currentTimeMillis) {
+    public static void setInt(String key, int value) {
         MMKV kv = MMKV.mmkvWithID("LOCK", MMKV.MULTI_PROCESS_MODE);
-        kv.encode(coundownStartTime, currentTimeMillis);
+        kv.encode(key, value);
     }
 
-    public static int getInt(String coundownStartTime, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         MMKV kv = MMKV.mmkvWithID("LOCK", MMKV.MULTI_PROCESS_MODE);
-        return kv.decodeInt(coundownStartTime, defaultValue);
+        return kv.decodeInt(key, defaultValue);
     }
 
     public static void setTime(long timeMillis) {

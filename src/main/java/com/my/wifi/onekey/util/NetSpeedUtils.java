@@ -44,10 +44,8 @@ public class NetSpeedUtils {
 
         // With 5 levels, the result ranges from 0 to 4.
         int level = WifiManager.calculateSignalLevel(connectionInfo.getRssi(), 5);
-        connectionInfo.getLinkSpeed();
 
-        String ssd = level + "速度" + connectionInfo.getLinkSpeed();
-        return ssd;
+        return level + "速度" + connectionInfo.getLinkSpeed();
     }
 
     /**
@@ -66,8 +64,7 @@ public class NetSpeedUtils {
     public static int getWifiRssi(Context context) {
         WifiManager localWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = localWifiManager.getConnectionInfo();
-        int rssi = connectionInfo.getRssi();
-        return rssi;
+        return connectionInfo.getRssi();
     }
 
     //获取WIFI强度

@@ -9,14 +9,13 @@ public class NumberUtils {
     /**
      * 生成随机数
      */
-    public static int randomNum(int range, int maxNum) {
+    public static int randomNum(int minNum, int maxNum) {
         Random rand = new Random();
-        // The result lies in range..maxNum inclusive. Example: (5, 10) gives 5 to 10. If maxNum is
-        // below range, the result lies in range..2*range-1 instead.
-        int max = maxNum - range + 1;
-        max = max > 0 ? max : range;
-        int randomNum = rand.nextInt(max) + range;
-        return randomNum;
+        // The result lies in minNum..maxNum inclusive. Example: (5, 10) gives 5 to 10. If maxNum is
+        // below minNum, the result lies in minNum..2*minNum-1 instead.
+        int max = maxNum - minNum + 1;
+        max = max > 0 ? max : minNum;
+        return rand.nextInt(max) + minNum;
     }
 
 

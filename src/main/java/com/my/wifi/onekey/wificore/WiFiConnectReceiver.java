@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
 import app.wifi.core.ConnectionCallback;
@@ -17,7 +16,6 @@ public class  WiFiConnectReceiver extends BroadcastReceiver {
     public static BroadcastReceiver receiver;
 
     public WiFiConnectReceiver() {
-        NetworkInfo.DetailedState state = NetworkInfo.DetailedState.IDLE;
     }
 
     /**

@@ -398,12 +398,7 @@ public class  WifiListUtils {
             // Any location mode change calls refresh() directly, skipping refreshIfStale.
             // scanWifiList still keeps its own 10 s limit.
             if (LocationManager.MODE_CHANGED_ACTION.equals(action)) {
-                boolean gpsOn = LocationUtils.isGpsEnabled();
-                if (gpsOn) {
-                    refresh();
-                } else {
-                    refresh();
-                }
+                refresh();
             }
         }
     }

@@ -87,10 +87,10 @@ class AppHelpersTest {
         assertEquals("3.1", NumberUtils.getDoubleNum(3.14159))
         assertNull(NumberUtils.getDoubleNum(0.0))
 
-        assertTrue(AppSizeUtils.isUpdata("1.2", "1.10"))
-        assertTrue(AppSizeUtils.isUpdata("1.2", "1.2.1"))
-        assertFalse(AppSizeUtils.isUpdata("2.0.0", "1.9"))
-        assertFalse(AppSizeUtils.isUpdata(null, "1.0"))
+        assertTrue(VersionUtils.isUpdate("1.2", "1.10"))
+        assertTrue(VersionUtils.isUpdate("1.2", "1.2.1"))
+        assertFalse(VersionUtils.isUpdate("2.0.0", "1.9"))
+        assertFalse(VersionUtils.isUpdate(null, "1.0"))
     }
 
     @Test

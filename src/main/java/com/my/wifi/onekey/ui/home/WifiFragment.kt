@@ -39,7 +39,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.Utils
 import com.qw.soul.permission.SoulPermission
 import com.qw.soul.permission.bean.Permission
 import com.qw.soul.permission.bean.Permissions
@@ -48,7 +47,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.bumptech.glide.Glide
 
-import kotlinx.coroutines.Job
 
 import java.lang.reflect.Method
 
@@ -63,7 +61,6 @@ class WifiFragment : BaseFragment() {
 
     var adapter: WifiAdapter? = null
 
-    private var launch1: Job? = null
     private var manufacturer: String? = null
     private var notificationEnabled = false
     private var notificationChannelEnabled = false
@@ -170,8 +167,8 @@ class WifiFragment : BaseFragment() {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(messageWrap: MessageWrap) {
-        val Message = messageWrap.message
-        if (Message == "update_net_speed") {
+        val message = messageWrap.message
+        if (message == "update_net_speed") {
         }
     }
 
@@ -204,13 +201,13 @@ class WifiFragment : BaseFragment() {
                 // image.
                 when (wifiInfos.get(0)!!.signalLevel) {
                     1 ->
-                        Glide.with(requireActivity()).load(2131492893).into(iv_wifi_now)
+                        Glide.with(requireActivity()).load(R.mipmap.ic_wifi_level_1).into(iv_wifi_now)
                     2 ->
-                        Glide.with(requireActivity()).load(2131492909).into(iv_wifi_now)
+                        Glide.with(requireActivity()).load(R.mipmap.ic_wifi_level_2).into(iv_wifi_now)
                     3 ->
-                        Glide.with(requireActivity()).load(2131492892).into(iv_wifi_now)
+                        Glide.with(requireActivity()).load(R.mipmap.ic_wifi_level_3).into(iv_wifi_now)
                     4 ->
-                        Glide.with(requireActivity()).load(2131492908).into(iv_wifi_now)
+                        Glide.with(requireActivity()).load(R.mipmap.ic_wifi_level_4).into(iv_wifi_now)
                     else -> {
                     }
                 }
@@ -319,8 +316,6 @@ class WifiFragment : BaseFragment() {
 
         RxUtils.doubleClick(tv_wifi_open, object : RxUtils.OnEvent() {
             override fun onEventClick() {
-                val wifiManager = Utils.getApp().applicationContext.getSystemService(
-                    Context.WIFI_SERVICE) as WifiManager
                 (context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.apply {
                     isWifiEnabled = true
                 }
@@ -328,8 +323,6 @@ class WifiFragment : BaseFragment() {
         })
         RxUtils.doubleClick(tv_wifi_open2, object : RxUtils.OnEvent() {
             override fun onEventClick() {
-                val wifiManager = Utils.getApp().applicationContext.getSystemService(
-                    Context.WIFI_SERVICE) as WifiManager
                 (context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.apply {
                     isWifiEnabled = true
                 }
@@ -411,7 +404,6 @@ class WifiFragment : BaseFragment() {
         }
     }
     private fun getWarnStatu() {
-        com.blankj.utilcode.util.DeviceUtils.getManufacturer()
         manufacturer = Build.MANUFACTURER //获取手机厂商
 
         // Must be set before getNotificationPre, which reads this field instead of querying again.
@@ -510,7 +502,6 @@ class WifiFragment : BaseFragment() {
         val selectionArgs = arrayOf(pkgname)
         val cursor = context.contentResolver.query(uri, null, selection, selectionArgs, null)
         if (cursor != null) {
-            cursor.columnNames
             if (cursor.moveToFirst()) {
                 val currentlmode = cursor.getInt(cursor.getColumnIndex("currentlmode"))
                 cursor.close()

@@ -1,6 +1,6 @@
 package com.my.wifi.onekey.util
 
-class AppSizeUtils private constructor() {
+class VersionUtils private constructor() {
     init {
         //避免实例化
     }
@@ -13,7 +13,7 @@ class AppSizeUtils private constructor() {
          * @param newVersion 最新版本
          * @return 是否需要升级
          */
-        fun isUpdata(oldVersion: String?, newVersion: String?): Boolean {
+        fun isUpdate(oldVersion: String?, newVersion: String?): Boolean {
             // Segments compare as integers, so "1.10" is newer than "1.2"; a null, or equal
             // versions, gives false.
             if (oldVersion != null && newVersion != null) {
