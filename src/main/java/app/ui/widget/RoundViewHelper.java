@@ -28,8 +28,8 @@ public class RoundViewHelper {
     public int pressedEndColor;
     public int cornerRadius;
 
-    public boolean pressEnable;
-    public boolean selectEnable;
+    public boolean widthHeightEqual;
+    public boolean radiusHalfHeight;
     public int cornerTopLeft;
     public int cornerTopRight;
     public int cornerBottomLeft;
@@ -77,8 +77,8 @@ public class RoundViewHelper {
         dashGap = typedArray.getDimensionPixelSize(15, 0);
         dashWidth = typedArray.getDimensionPixelSize(16, 0);
         pressedTextColor = typedArray.getColor(19, Integer.MAX_VALUE);
-        selectEnable = typedArray.getBoolean(11, false);
-        pressEnable = typedArray.getBoolean(13, false);
+        radiusHalfHeight = typedArray.getBoolean(11, false);
+        widthHeightEqual = typedArray.getBoolean(13, false);
         cornerTopLeft = typedArray.getDimensionPixelSize(9, 0);
         cornerTopRight = typedArray.getDimensionPixelSize(10, 0);
         cornerBottomLeft = typedArray.getDimensionPixelSize(7, 0);
@@ -108,12 +108,12 @@ public class RoundViewHelper {
         updateBackground();
     }
 
-    public boolean isSelectEnable() {
-        return selectEnable;
+    public boolean isRadiusHalfHeight() {
+        return radiusHalfHeight;
     }
 
-    public boolean isPressEnable() {
-        return pressEnable;
+    public boolean isWidthHeightEqual() {
+        return widthHeightEqual;
     }
 
     /**

@@ -36,10 +36,6 @@ public class SpeedTestView extends View {
     public Path needlePath;
     public static final int whiteColor = Color.parseColor("#ffffff");
 
-    static {
-        Color.parseColor("#ff5894f0");
-    }
-
     public int strokeWidth;
     public int tickStrokeWidth;
     public String[] scaleLabels;
@@ -61,10 +57,7 @@ public class SpeedTestView extends View {
 
     public SpeedTestView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        dpToPx(93);
-        dpToPx(93);
         trackColor = Color.parseColor("#1affffff");
-        Color.parseColor("#ffffffff");
         gradientColors = new int[]{0x4bffffff, 0xb3ffffff};
         scaleLabels = new String[]{"0", "1", "2", "5", "10", "25", "50", "75", "100"};
         initView();
@@ -102,13 +95,8 @@ public class SpeedTestView extends View {
         setPadding(padding, padding, padding, padding);
         basePadding = padding;
 
-        Paint.FontMetrics metrics = textPaint.getFontMetrics();
-        float dis = Math.abs(metrics.top);
-        float textSize = dpToPx(10);
-
-        int w = (int) (dpToPx(220));
+        int w = dpToPx(220);
         w = resolveSize(w, widthMeasureSpec);
-        int dimens = (w - padding * 2) / 2;
         // The height is 50dp less than the width because the arc leaves its bottom 120° open.
         // centerY is still taken from the width, since the arc's circle is square. At density 2
         // this gives 440 x 340 px.
@@ -138,7 +126,7 @@ public class SpeedTestView extends View {
                 getMeasuredWidth() - basePadding - strokeWidth / 2 - dpToPx(25),
                 getMeasuredWidth() - basePadding - strokeWidth / 2 - dpToPx(25)
         );
-        textRadius = (int) (textRect.width() / 2f + 0);
+        textRadius = (int) (textRect.width() / 2f);
     }
 
     @Override

@@ -108,9 +108,9 @@ class FinishActivity : BaseActivity() {
         // The card's button (tvClean) and arrow react. Item ids 1 to 4 open their tool screen and
         // close this one; other ids do nothing.
         finishAdapter!!.setOnItemChildClickListener { adapter, view, position ->
-            var shareBean: FinishBean = adapter.data.get(position) as FinishBean
+            var bean: FinishBean = adapter.data.get(position) as FinishBean
             if (view.id == R.id.tvClean || view.id == R.id.iv_goto_icon) {
-                when (shareBean.itemId) {
+                when (bean.itemId) {
                     1 -> {
                         AnkoInternals.internalStartActivity(this, DeepClearActivity::class.java, emptyArray())
                         finish()
@@ -143,7 +143,7 @@ class FinishActivity : BaseActivity() {
             finishItemIds = infoStr.split(",") as MutableList<String>
         }
 
-        var dateList: MutableList<FinishBean> = mutableListOf()
+        var dataList: MutableList<FinishBean> = mutableListOf()
 
         // A list shorter than four is replaced by ids 1 to 4. The current statu is moved last, so
         // statu 2 gives 1,3,4,2. Statu 5 or 6 keeps the order.
@@ -160,9 +160,9 @@ class FinishActivity : BaseActivity() {
         for (finishId in finishItemIds) {
             var bean = FinishBean(2)
             bean.itemId=finishId.toInt()
-            dateList.add(bean)
+            dataList.add(bean)
         }
-        finishAdapter?.addData(dateList)
+        finishAdapter?.addData(dataList)
 
         // Joins the ids with commas so the next finish screen reads back the same order. For
         // example, [1,3,4,2] is stored as "1,3,4,2".

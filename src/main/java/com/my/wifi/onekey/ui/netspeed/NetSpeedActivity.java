@@ -38,7 +38,7 @@ public final class NetSpeedActivity extends BaseActivity {
 
     @Override
     public int setLayoutId() {
-        return 2131427460;
+        return R.layout.activity_net_speed;
     }
 
     @Override
@@ -94,8 +94,7 @@ public final class NetSpeedActivity extends BaseActivity {
                     mSpeedInfo.setAverageSpeed(result);
                     handler.postDelayed(() -> {
                         if (isFinishing()) return;
-                        Date now1 = new Date();
-                        SPUtils.getInstance().put( "net_time", now1.getTime());
+                        SPUtils.getInstance().put( "net_time", new Date().getTime());
                         Intent intent = new Intent(this, FinishActivity.class);
                         intent.putExtra("from_statu", 6);
                         startActivity(intent);

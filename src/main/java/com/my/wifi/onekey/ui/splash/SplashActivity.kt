@@ -98,7 +98,7 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
 
     }
 
-    operator fun next() {
+    fun next() {
         extra = intent.getStringExtra("intent")
         haotudata = intent.getStringExtra("haotudata")
         intentspeed = intent.getStringExtra("intentspeed")
@@ -147,14 +147,14 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
     }
 
     fun toHome() {
-        val intent1 = Intent(this, MainActivity::class.java)
-        intent1.putExtra("tag", "splash")
-        intent1.putExtra("index", index)
-        intent1.putExtra("fromTag", 1)
+        val intent = Intent(this, MainActivity::class.java)
+        intent.putExtra("tag", "splash")
+        intent.putExtra("index", index)
+        intent.putExtra("fromTag", 1)
         // CLEAR_TOP drops any activities above an existing MainActivity, and finish keeps the
         // splash out of the back stack.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startActivity(intent1)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(intent)
         finish()
     }
 
@@ -165,7 +165,6 @@ class SplashActivity : BaseVMActivity<SplashViewModel>(), SplashCallBack {
 
 
             aTypeResponse.observe(this@SplashActivity, Observer {
-                it.advertisers
 
             })
             useDay.observe(this@SplashActivity, Observer {

@@ -8,13 +8,4 @@ public interface SplashCallBack {
     }
 
     void goMain();
-
-    final class DefaultImpls {
-
-        public static void onLoadSuccess(SplashCallBack callback) {
-        }
-
-        public static void onLoadFail(SplashCallBack callback) {
-        }
-    }
 }

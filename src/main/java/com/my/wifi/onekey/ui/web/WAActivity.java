@@ -27,7 +27,6 @@ import com.my.wifi.onekey.util.StatusBarUtil;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,17 +52,15 @@ public final class WAActivity extends BaseActivity {
             try {
                 if (url.startsWith("https://wx.tenpay.com/cgi-bin")) {
                     Uri uri = Uri.parse(url);
-                    String backUrl = uri.getQueryParameter("redirect_url");
-                    redirect_url = backUrl;
+                    redirect_url = uri.getQueryParameter("redirect_url");
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Referer", "https://webapp.example/");
                     ((WebView) findViewById(R.id.webView)).loadUrl(url, extraHeaders);
                     return true;
                 } else if (url.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
                     return true;
                 }
@@ -98,8 +95,8 @@ public final class WAActivity extends BaseActivity {
         return this.isLoad;
     }
 
-    public final void setLoad(boolean z) {
-        this.isLoad = z;
+    public final void setLoad(boolean loaded) {
+        this.isLoad = loaded;
     }
 
     public final void getBundleExtras(Bundle extras) {
@@ -159,7 +156,7 @@ public final class WAActivity extends BaseActivity {
     }
 
     public int setLayoutId() {
-        return 2131427479;
+        return R.layout.activity_web;
     }
 
     public void initView(Bundle savedInstanceState) {
@@ -169,8 +166,7 @@ public final class WAActivity extends BaseActivity {
     public void initData() {
         Bundle extras = getIntent().getExtras();
         if (null != extras) {
-            Bundle it = extras;
-            getBundleExtras(it);
+            getBundleExtras(extras);
         }
         initViewsAndEvents();
     }
@@ -207,7 +203,7 @@ public final class WAActivity extends BaseActivity {
             int len = pinfo.size();
             while (i < len) {
                 String pn = pinfo.get(i).packageName;
-                if (Intrinsics.areEqual(pn, "com.tencent.mm")) {
+                if ("com.tencent.mm".equals(pn)) {
                     return true;
                 }
                 i++;
@@ -231,24 +227,14 @@ public final class WAActivity extends BaseActivity {
     @JavascriptInterface
     public final void goMain() {
         Intent intent = new Intent();
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
     public static final void setWebLoadCallBack( WebHelper.WebLoadCallBack back ) {
-        Companion.setWebLoadCallBack( back );
+        webLoadCallBack = back;
     }
 
     private static  WebHelper.WebLoadCallBack webLoadCallBack;
-
-    public static final Companion Companion = new Companion();
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public final void setWebLoadCallBack( WebHelper.WebLoadCallBack callBack) {
-            WAActivity.webLoadCallBack = callBack;
-        }
-    }
 
 }

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.widget.RoundViewHelper;
 
-import kotlin.ranges.RangesKt;
 
 /**
  * Delegates rounded drawing to RoundViewHelper, which is built with this view in the constructor
@@ -36,10 +35,10 @@ public final class RoundConstraintLayout extends ConstraintLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Only applies once a size is known; the first pass uses the parent's specs. 1073741824 is
-        // MeasureSpec.EXACTLY, and one spec for both sides makes the view square.
-        if (this.delegate.isPressEnable() && this.getWidth() > 0 && this.getHeight() > 0) {
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(RangesKt.coerceAtLeast(this.getWidth(), this.getHeight()), 1073741824);
+        // Only applies once a size is known; the first pass uses the parent's specs. One spec for
+        // both sides makes the view square.
+        if (this.delegate.isWidthHeightEqual() && this.getWidth() > 0 && this.getHeight() > 0) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.max(this.getWidth(), this.getHeight()), MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -51,7 +50,7 @@ public final class RoundConstraintLayout extends ConstraintLayout {
         super.onLayout(changed, left, top, right, bottom);
         // Runs after super.onLayout so getHeight() is current. The radius is half the height, e.g.
         // 41 gives 20.
-        if (this.delegate.isSelectEnable()) {
+        if (this.delegate.isRadiusHalfHeight()) {
             this.delegate.setCornerRadius(this.getHeight() / 2);
         } else {
             this.delegate.updateBackground();
