@@ -58,11 +58,11 @@ public final class FinishAdapter extends BaseMultiItemQuickAdapter<FinishBean, B
             helper.setTextColor(R.id.tvTitle, Color.parseColor("#179EFB"));
 
             TextView btnView = helper.getView(R.id.tvClean);
-            Drawable drawable1 = btnView.getBackground();
+            drawable = btnView.getBackground();
             // Views without a background keep their default look; tinting is skipped.
-            if (drawable1 != null) {
-                DrawableCompat.setTint(drawable1, Color.parseColor("#179EFB"));
-                CustomViewPropertiesKt.setBackgroundDrawable(btnView, drawable1);
+            if (drawable != null) {
+                DrawableCompat.setTint(drawable, Color.parseColor("#179EFB"));
+                CustomViewPropertiesKt.setBackgroundDrawable(btnView, drawable);
             }
             btnView.setText("立即清理");
             return;

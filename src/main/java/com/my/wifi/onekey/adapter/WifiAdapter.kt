@@ -1,7 +1,6 @@
 package com.my.wifi.onekey.adapter
 
 import android.app.Activity
-import android.os.Bundle
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,11 +17,7 @@ class WifiAdapter(private val activity: Activity) :
     lateinit var itemclick: OnItemClick
     override fun convert(holder: BaseViewHolder, item: WifiInfo) {
         holder.setText(R.id.tv_name, item.getName())
-        holder.itemView.setOnClickListener {
-            val intent = Bundle().apply {
-                putParcelable("wifi_info", item)
-            }
-        }
+        holder.itemView.setOnClickListener { }
         // The secondary name view is visible only on the connected row.
         holder.setGone(R.id.tv_wifi_name, !item.isConnected())
         // 连接

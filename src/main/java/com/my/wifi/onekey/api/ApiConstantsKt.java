@@ -34,9 +34,9 @@ public final class ApiConstantsKt {
      * Maps OLD_URL, NEW_URL or OTHER_URL to its base URL. Any other value throws
      * UninitializedPropertyAccessException, not returns null.
      */
-    public static final String getHost(int url) {
+    public static final String getHost(int hostType) {
         String host = null;
-        switch (url) {
+        switch (hostType) {
             case OLD_URL:
                 host = oldUrl;
                 break;

@@ -33,7 +33,7 @@ public interface ApiService  {
     @retrofit2.http.FormUrlEncoded()
     java.lang.Object postAStatus(@retrofit2.http.HeaderMap()
     java.util.Map<java.lang.String, java.lang.Object> headers, @retrofit2.http.FieldMap()
-    java.util.Map<java.lang.String, java.lang.Object> aBean,
+    java.util.Map<java.lang.String, java.lang.Object> fields,
     kotlin.coroutines.Continuation<? super com.my.wifi.onekey.api.ApiResult<java.lang.Object>> p2);
 
     /**

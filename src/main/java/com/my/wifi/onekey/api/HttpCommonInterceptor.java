@@ -24,8 +24,7 @@ public class HttpCommonInterceptor implements okhttp3.Interceptor {
         MediaType mediaType = null;
         String content = "";
         Request.Builder newBuilder = RequestHeaderHelper.getCommonHeaders(chain.request(), headMap);
-        Request newRequest = newBuilder.build();
-        Response response = chain.proceed(newRequest);
+        Response response = chain.proceed(newBuilder.build());
         if (response != null) {
             ResponseBody responseBody = response.body();
             if (responseBody != null) {

@@ -1,16 +1,15 @@
 package com.my.wifi.onekey.api;
 
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Client whose ApiService is bound to one host type fixed at construction.
  */
 public final class RetrofitClient extends com.my.wifi.onekey.api.BaseRetrofitClient {
-    private final kotlin.Lazy service$delegate;
+    private final kotlin.Lazy<ApiService> service;
     
     public final com.my.wifi.onekey.api.ApiService getService() {
-        return (ApiService) service$delegate.getValue();
+        return service.getValue();
     }
     
     @java.lang.Override()
@@ -22,11 +21,6 @@ public final class RetrofitClient extends com.my.wifi.onekey.api.BaseRetrofitCli
     public RetrofitClient(int hostType) {
         super();
         // the service for this host type is created on first use
-        service$delegate = LazyKt.lazy(new Function0<ApiService>() {
-            @Override
-            public ApiService invoke() {
-                return RetrofitClient.this.getService(ApiService.class, hostType);
-            }
-        });
+        service = LazyKt.lazy(() -> getService(ApiService.class, hostType));
     }
 }

@@ -42,8 +42,6 @@ class MyApplication : Application() {
         // non-main process gets its own suffix, set before any WebView exists there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName: String? = getProcessName(this)
-            //当前的包名
-            val packageName = packageName
             // 设置多进程互不影响
             if (packageName != processName) {
                 WebView.setDataDirectorySuffix(processName!!)

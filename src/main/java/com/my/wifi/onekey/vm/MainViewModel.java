@@ -1,7 +1,5 @@
 package com.my.wifi.onekey.vm;
 
-import androidx.lifecycle.MutableLiveData;
-
 import com.my.wifi.onekey.vm.base.BaseViewModel;
 
 import app.datasource.MainRepository;
@@ -13,13 +11,5 @@ public final class MainViewModel extends BaseViewModel {
 
     public MainViewModel(MainRepository mainRepository) {
         super();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
-        new MutableLiveData<>();
     }
 }

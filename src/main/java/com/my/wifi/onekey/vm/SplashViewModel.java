@@ -44,7 +44,6 @@ public final class SplashViewModel extends BaseViewModel {
 
     public SplashViewModel(SplashRepository splashRepository) {
         super();
-        new MutableLiveData<>();
         aTypeResponse = new MutableLiveData<>();
         yhBean = new MutableLiveData<>();
         useDay = new MutableLiveData<>();

@@ -31,7 +31,7 @@ public final class BatteryOptActivity extends BaseActivity {
     
     @Override
     public int setLayoutId() {
-        return 2131427470;
+        return R.layout.activity_battery_opt;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SPUtils;
 import java.util.Date;
 
 /**
- * Deep clean screen. Counts down from AppConfig's deep size to 0 GB over 3000 ms, then opens
+ * Deep clean screen. Counts down from AppSettings' deep size to 0 GB over 3000 ms, then opens
  * FinishActivity with from_statu 1.
  */
 public final class DeepClearActivity extends BaseActivity {
@@ -24,7 +24,7 @@ public final class DeepClearActivity extends BaseActivity {
     @Override
 
     public int setLayoutId() {
-        return 2131427472;
+        return R.layout.activity_deep_clear;
     }
     @Override
     public void initView(Bundle savedInstanceState) {

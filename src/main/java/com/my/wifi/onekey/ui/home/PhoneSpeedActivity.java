@@ -36,7 +36,7 @@ public final  class PhoneSpeedActivity extends BaseActivity {
 
   @Override
   public int setLayoutId() {
-    return 2131427476;
+    return R.layout.activity_phone_speed;
   }
   
   // Swallow the back key while the speed-up is running
@@ -61,7 +61,7 @@ public final  class PhoneSpeedActivity extends BaseActivity {
       finish();
 
     }
-    else { SPUtils.getInstance().put("net_speed",  new Random().nextInt(0+10)+15);
+    else { SPUtils.getInstance().put("net_speed",  new Random().nextInt(10)+15);
         
         // Open the result screen once the animation has fully played
         ((LottieAnimationView) findViewById(R.id.iv_phone_speed)).addAnimatorUpdateListener(valueAnimator -> {

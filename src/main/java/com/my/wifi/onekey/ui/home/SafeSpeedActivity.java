@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
 
+import com.my.wifi.onekey.R;
 import com.my.wifi.onekey.ui.base.BaseActivity;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -20,7 +21,7 @@ public final  class SafeSpeedActivity extends BaseActivity {
 
   @Override
   public int setLayoutId() {
-    return 2131427477;
+    return R.layout.activity_safe_check;
   }
   
   // Swallow the back key while the check is running

@@ -19,7 +19,7 @@ public final class AboutUsActivity extends BaseActivity {
 
     @Override
     public int setLayoutId() {
-        return 2131427468;
+        return R.layout.activity_about_us;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
 
     @Override
     public int setLayoutId() {
-        return 2131427475;
+        return R.layout.activity_mine;
     }
 
     @Override
@@ -106,8 +106,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
     @Override
     public MainViewModel initVM() {
 
-        MainViewModel mainViewModel = (MainViewModel) LifecycleOwnerExtKt.getViewModel(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, null);
-        return mainViewModel;
+        return (MainViewModel) LifecycleOwnerExtKt.getViewModel(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, null);
     }
 
     

@@ -32,14 +32,13 @@ public final class PhoneCoolingActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            if (isFinishing()) return;
         }
     };
 
 
     @Override
     public int setLayoutId() {
-        return 2131427471;
+        return R.layout.activity_phone_cooling;
     }
 
     @Override
