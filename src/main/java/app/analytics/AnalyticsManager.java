@@ -103,7 +103,7 @@ public final class AnalyticsManager {
             JSONObject load_ad_data = new JSONObject();
             load_ad_data.putOpt("ad_platform", adConfig.getNetworkFirmId());
             load_ad_data.putOpt("ad_id", adConfig.getNetworkPlacementId());
-            load_ad_data.putOpt("ad_type", adConfig.getLuckTypeId().getTemperature());
+            load_ad_data.putOpt("ad_type", adConfig.getLuckTypeId().getAdType());
             load_ad_data.putOpt("ad_page", adConfig.getJavaClass());
             load_ad_data.putOpt("ad_placement_name", adConfig.getAd_placement_name());
             load_ad_data.putOpt("ad_placement_id", adConfig.getLuckId());
@@ -126,7 +126,7 @@ public final class AnalyticsManager {
             JSONObject load_ad_data = new JSONObject();
             load_ad_data.putOpt("ad_platform", adConfig.getNetworkFirmId());
             load_ad_data.putOpt("ad_id", adConfig.getNetworkPlacementId());
-            load_ad_data.putOpt("ad_type", adConfig.getLuckTypeId().getTemperature());
+            load_ad_data.putOpt("ad_type", adConfig.getLuckTypeId().getAdType());
             load_ad_data.putOpt("ad_page", adConfig.getJavaClass());
             load_ad_data.putOpt("ad_placement_name", adConfig.getAd_placement_name());
             load_ad_data.putOpt("ad_placement_id", adConfig.getLuckId());
@@ -149,7 +149,7 @@ public final class AnalyticsManager {
             JSONObject load_ad_data = new JSONObject();
             load_ad_data.putOpt("ad_platform", adConfig.getNetworkFirmId());
             load_ad_data.putOpt("ad_id", adConfig.getNetworkPlacementId());
-            load_ad_data.putOpt("ad_type", adConfig.getLuckTypeId().getTemperature());
+            load_ad_data.putOpt("ad_type", adConfig.getLuckTypeId().getAdType());
             load_ad_data.putOpt("ad_page", adConfig.getJavaClass());
             load_ad_data.putOpt("ad_placement_name", adConfig.getAd_placement_name());
             load_ad_data.putOpt("ad_placement_id", adConfig.getLuckId());
@@ -173,7 +173,7 @@ public final class AnalyticsManager {
             JSONObject load_ad_data = new JSONObject();
             load_ad_data.putOpt("ad_platform", "");
             load_ad_data.putOpt("ad_id", adConfig.getNetworkPlacementId());
-            load_ad_data.putOpt("ad_type", adConfig.getLuckTypeId().getTemperature());
+            load_ad_data.putOpt("ad_type", adConfig.getLuckTypeId().getAdType());
             load_ad_data.putOpt("ad_page", adConfig.getJavaClass());
             load_ad_data.putOpt("ad_placement_name", adConfig.getAd_placement_name());
             load_ad_data.putOpt("ad_placement_id", adConfig.getLuckId());
@@ -193,7 +193,7 @@ public final class AnalyticsManager {
             JSONObject load_ad_data = new JSONObject();
             load_ad_data.putOpt("ad_platform", adConfig.getNetworkFirmId());
             load_ad_data.putOpt("ad_id", adConfig.getNetworkPlacementId());
-            load_ad_data.putOpt("ad_type", adConfig.getLuckTypeId().getTemperature());
+            load_ad_data.putOpt("ad_type", adConfig.getLuckTypeId().getAdType());
             load_ad_data.putOpt("ad_page", adConfig.getJavaClass());
             load_ad_data.putOpt("ad_placement_name", adConfig.getAd_placement_name());
             load_ad_data.putOpt("ad_placement_id", adConfig.getLuckId());

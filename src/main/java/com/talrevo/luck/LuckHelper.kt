@@ -29,7 +29,7 @@ object LuckHelper {
     ) {
         // Stored before init so isCustom already returns the new mode; it defaults to true when
         // never set.
-        setTopLaunchMode(isCustom)
+        setCustomMode(isCustom)
         init(context, appId, appKey)
     }
 
@@ -50,7 +50,7 @@ object LuckHelper {
         return YMmkvUtils.getBoolean("custom_mode", true)
     }
 
-    private fun setTopLaunchMode(isCustom: Boolean) {
+    private fun setCustomMode(isCustom: Boolean) {
         YMmkvUtils.set("custom_mode", isCustom)
     }
 
@@ -63,44 +63,42 @@ object LuckHelper {
         // One timestamp is shared by every placement preloaded in this pass.
         val adFillTime = System.currentTimeMillis()
         mMap.forEach {
-            // Dispatches on the enum ordinal, so reordering LuckTypeId changes which preload runs;
-            // ordinal 1 and unknown ones are skipped.
-            when (it.value.ordinal) {
-                0 -> {
+            // VIDEOS and OTHER are skipped.
+            when (it.value) {
+                LuckTypeId.SPLASH -> {
                     AdPreloader.getInstance().preloadSplash(
                         context, it.key, PreloadListeners.createSplash(
                             context,
-                            adFillTime, it.value.temperature
+                            adFillTime, it.value.adType
                         )
                     )
                 }
-                2 -> {
+                LuckTypeId.NATIVE -> {
                     AdPreloader.getInstance().preloadNative(
                         context, it.key, PreloadListeners.create(
                             context,
-                            adFillTime, it.value.temperature
+                            adFillTime, it.value.adType
                         )
                     )
                 }
-                3 -> {
+                LuckTypeId.INSERT -> {
                     AdPreloader.getInstance().preloadInterstitial(
                         context, it.key, PreloadListeners.create(
                             context,
-                            adFillTime, it.value.temperature
+                            adFillTime, it.value.adType
                         )
                     )
                 }
-                4 -> {
+                LuckTypeId.REWARD -> {
                     val uInfo = HashMap<String, String>()
-                    val rid = YSky.getRegisterId()
-                    uInfo["user_id"] = rid
+                    uInfo["user_id"] = YSky.getRegisterId()
                     uInfo["user_custom_data"] =
                         "${YSky.getAppSource()},${YSky.getCnl()},${YSky.getVersion()}"
                     AdPreloader.getInstance().preloadRewardVideo(
                         context,
                         it.key,
                         uInfo,
-                        PreloadListeners.create(context, adFillTime, it.value.temperature)
+                        PreloadListeners.create(context, adFillTime, it.value.adType)
                     )
                 }
                 else -> {
@@ -119,13 +117,13 @@ object LuckHelper {
         // vInit turns true only after a successful init, so every call before that starts another
         // init.
         if (!vInit) {
-            val build = VAdConfig.Builder()
+            val config = VAdConfig.Builder()
                 .setMediaId(mediaId)
                 .setDebug(YSky.isLogDebug())
                 .setCustomController(VivoCustomControllerImpl()).build()
             //初始化
             VivoAdManager.getInstance()
-                .init(context as Application, build, VivoInitCallbackAdapter (callback))
+                .init(context as Application, config, VivoInitCallbackAdapter (callback))
         } else {
             callback?.onSuccess()
         }

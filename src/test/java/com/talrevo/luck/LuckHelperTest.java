@@ -72,6 +72,6 @@ public class LuckHelperTest extends AdTestBase {
             assertEquals(1, f.getInt("filled_source"));
             assertTrue(f.getLong("fill_time") >= 0);
         }
-        assertEquals(LuckTypeId.SPLASH.getTemperature(), filled.get(0).getInt("ad_type"));
+        assertEquals(LuckTypeId.SPLASH.getAdType(), filled.get(0).getInt("ad_type"));
     }
 }

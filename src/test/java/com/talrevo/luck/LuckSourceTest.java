@@ -105,7 +105,7 @@ public class LuckSourceTest extends AdTestBase {
         // the fill reported with the source's info and the request->fill time; the request stamp is spent
         JSONObject filled = props("ad_filled_success").get(0);
         assertEquals("splash-1", filled.getString("ad_placement_id"));
-        assertEquals(LuckTypeId.SPLASH.getTemperature(), filled.getInt("ad_type"));
+        assertEquals(LuckTypeId.SPLASH.getAdType(), filled.getInt("ad_type"));
         assertEquals("wf-splash-1", filled.getString("wf_id"));
         assertEquals(2, filled.getInt("filled_source"));
         assertTrue(filled.getLong("fill_time") >= 0);

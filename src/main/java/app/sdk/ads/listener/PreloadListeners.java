@@ -18,19 +18,19 @@ public final class PreloadListeners {
     private PreloadListeners() {
     }
 
-    public static YResultCallBack createSplash(Activity activity, long adFillTime, int temperature) {
-        return create(activity, adFillTime, temperature);
+    public static YResultCallBack createSplash(Activity activity, long adFillTime, int adType) {
+        return create(activity, adFillTime, adType);
     }
 
-    public static YResultCallBack create(Activity activity, long adFillTime, int temperature) {
+    public static YResultCallBack create(Activity activity, long adFillTime, int adType) {
         return new YResultCallBack() {
             @Override
             public void onAdLoadSuccess(String luckId) {
                 for (LuckTypeId type : LuckTypeId.values()) {
-                    if (type.getTemperature() == temperature) CountTime.INSTANCE.countAllPreloadTime(type);
+                    if (type.getAdType() == adType) CountTime.INSTANCE.countAllPreloadTime(type);
                 }
                 String page = activity == null ? "" : activity.getClass().getCanonicalName();
-                AdAnalytics.companion.reportAdFilled(page, luckId == null ? "" : luckId, temperature, null,
+                AdAnalytics.companion.reportAdFilled(page, luckId == null ? "" : luckId, adType, null,
                         System.currentTimeMillis() - adFillTime, 1);
             }
 

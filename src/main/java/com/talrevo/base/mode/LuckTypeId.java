@@ -1,16 +1,16 @@
 package com.talrevo.base.mode;
 
-/** Ad formats, in the order the SDK dispatches on; temperature is the code sent as ad_type. */
+/** Ad formats; adType is the code sent as ad_type. */
 public enum LuckTypeId {
     SPLASH(1), VIDEOS(2), NATIVE(3), INSERT(4), REWARD(5), OTHER(6);
 
-    private final int temperature;
+    private final int adType;
 
-    LuckTypeId(int temperature) {
-        this.temperature = temperature;
+    LuckTypeId(int adType) {
+        this.adType = adType;
     }
 
-    public int getTemperature() {
-        return temperature;
+    public int getAdType() {
+        return adType;
     }
 }

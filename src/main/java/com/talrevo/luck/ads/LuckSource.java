@@ -35,7 +35,7 @@ public final class LuckSource {
         if (yBaseParams != null) {
             yBaseParams.activity = builder.activity;
             yBaseParams.luckId = builder.yBean.getLuckId();
-            yBaseParams.luckTypeId = builder.yBean.getLuckTypeId().getTemperature();
+            yBaseParams.luckTypeId = builder.yBean.getLuckTypeId().getAdType();
             yBaseParams.viewGroup = builder.viewGroup;
             yBaseParams.yPostListener = new PostBridge();
         }
