@@ -577,9 +577,9 @@ object DeviceRegistrar {
 
     fun initDeviceIdWithCallback(callback: XCallback) {
         initDeviceId(object : XResult {
-            override fun result(oaid: String) {
+            override fun result(deviceId: String) {
                 val params = XDeviceUtil.getDeviceTrackRegiste()
-                params.put("fingerprint", oaid)
+                params.put("fingerprint", deviceId)
                 params.put("install_ts", YConfig.instance.getFirstInstallTime())
                 CoroutineScope(Dispatchers.Main).launch {
                     try {

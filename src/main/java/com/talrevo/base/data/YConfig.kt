@@ -108,8 +108,8 @@ class YConfig private constructor() {
     fun initDevice(config: YConfigs, callback: XCallback) {
         LogUtils.d("指纹ID开始初始化")
         initDeviceId(object : XResult {
-            override fun result(oaid: String) {
-                LogUtils.d("指纹ID开始初始化成功$oaid")
+            override fun result(deviceId: String) {
+                LogUtils.d("指纹ID开始初始化成功$deviceId")
                 isDevice = true
                 next(config, callback)
             }
@@ -208,8 +208,8 @@ class YConfig private constructor() {
         return YMmkvUtils.getBoolean("is_desktop_finsh_countdown")
     }
 
-    fun setDesktopFinshCountdown(black: Boolean) {
-        YMmkvUtils.set("is_desktop_finsh_countdown", black)
+    fun setDesktopFinshCountdown(finished: Boolean) {
+        YMmkvUtils.set("is_desktop_finsh_countdown", finished)
     }
 
     fun getVersion(): String {
@@ -335,10 +335,10 @@ class YConfig private constructor() {
     fun checkOAIDPermission(context: Context): Boolean {
         try {
             val localClass = Class.forName("com.android.id.impl.IdProviderImpl")
-            val localField = localClass.declaredMethods
+            val methods = localClass.declaredMethods
             val localObject: MutableList<Method> = ArrayList()
-            if (localField.size != 0) {
-                val localMethod: Method = localField[0]
+            if (methods.size != 0) {
+                val localMethod: Method = methods[0]
                 return "checkSelfOAIDPermission" == localMethod.getName() && 1 == localMethod.getParameterTypes().size && Context::class.java == localMethod.getParameterTypes()
                     .get(0)
             }
@@ -346,8 +346,8 @@ class YConfig private constructor() {
             if (localObject.size == 0) {
                 return true
             }
-            val `object` = localObject.get(0).invoke(null, context) as Int
-            return `object` == 0
+            val status = localObject.get(0).invoke(null, context) as Int
+            return status == 0
         } catch (localException: Exception) {
         } catch (localThrowable: Throwable) {
         }
@@ -365,7 +365,6 @@ class YConfig private constructor() {
     fun getLightTime(): List<Int> {
         val light_time = YMmkvUtils.getString("light_time")
         if (light_time == null || light_time.isEmpty()) {
-            getType()
             return getList(null, extDecode(""))
         }
         return getList("light_time", null)
@@ -378,7 +377,6 @@ class YConfig private constructor() {
     fun getLightLoops(): List<Int> {
         val light_loops = YMmkvUtils.getString("light_loops")
         if (light_loops == null || light_loops.isEmpty()) {
-            getType()
             return getList(null, extDecode(""))
         }
         return getList("light_loops", null)
@@ -431,9 +429,8 @@ class YConfig private constructor() {
 
 
     fun getHRules(): List<Int> {
-        val light_loops = YMmkvUtils.getString("home_rules")
-        if (light_loops == null || light_loops.isEmpty()) {
-            getType()
+        val rules = YMmkvUtils.getString("home_rules")
+        if (rules == null || rules.isEmpty()) {
             return getList(null, extDecode(""))
         }
         return getList("home_rules", null)
@@ -464,29 +461,27 @@ class YConfig private constructor() {
     }
 
     fun getCOff(): List<Int> {
-        val light_loops = YMmkvUtils.getString("jlxkc_off_rules")
-        if (light_loops == null || light_loops.isEmpty()) {
-            getType()
+        val rules = YMmkvUtils.getString("jlxkc_off_rules")
+        if (rules == null || rules.isEmpty()) {
             return getList(null, extDecode(""))
         }
         return getList("jlxkc_off_rules", null)
     }
 
-    fun setCOff(int: String) {
-        YMmkvUtils.set("jlxkc_off_rules", int)
+    fun setCOff(rules: String) {
+        YMmkvUtils.set("jlxkc_off_rules", rules)
     }
 
     fun getCOn(): List<Int> {
-        val light_loops = YMmkvUtils.getString("jlxkc_on_rules")
-        if (light_loops == null || light_loops.isEmpty()) {
-            getType()
+        val rules = YMmkvUtils.getString("jlxkc_on_rules")
+        if (rules == null || rules.isEmpty()) {
             return getList(null, extDecode(""))
         }
         return getList("jlxkc_on_rules", null)
     }
 
-    fun setCOn(int: String) {
-        YMmkvUtils.set("jlxkc_on_rules", int)
+    fun setCOn(rules: String) {
+        YMmkvUtils.set("jlxkc_on_rules", rules)
     }
 
     fun getWS(): Boolean {
@@ -506,29 +501,27 @@ class YConfig private constructor() {
     }
 
     fun getWOff(): List<Int> {
-        val light_loops = YMmkvUtils.getString("inter_off_rules")
-        if (light_loops == null || light_loops.isEmpty()) {
-            getType()
+        val rules = YMmkvUtils.getString("inter_off_rules")
+        if (rules == null || rules.isEmpty()) {
             return getList(null, extDecode(""))
         }
         return getList("inter_off_rules", null)
     }
 
-    fun setWOff(int: String) {
-        YMmkvUtils.set("inter_off_rules", int)
+    fun setWOff(rules: String) {
+        YMmkvUtils.set("inter_off_rules", rules)
     }
 
     fun getWOn(): List<Int> {
-        val light_loops = YMmkvUtils.getString("inter_on_rules")
-        if (light_loops == null || light_loops.isEmpty()) {
-            getType()
+        val rules = YMmkvUtils.getString("inter_on_rules")
+        if (rules == null || rules.isEmpty()) {
             return getList(null, extDecode(""))
         }
         return getList("inter_on_rules", null)
     }
 
-    fun setWOn(int: String) {
-        YMmkvUtils.set("inter_on_rules", int)
+    fun setWOn(rules: String) {
+        YMmkvUtils.set("inter_on_rules", rules)
     }
 
     fun getIS(): Boolean {
@@ -548,29 +541,27 @@ class YConfig private constructor() {
     }
 
     fun getIOff(): List<Int> {
-        val light_loops = YMmkvUtils.getString("load_off_rules")
-        if (light_loops == null || light_loops.isEmpty()) {
-            getType()
+        val rules = YMmkvUtils.getString("load_off_rules")
+        if (rules == null || rules.isEmpty()) {
             return getList(null, extDecode(""))
         }
         return getList("load_off_rules", null)
     }
 
-    fun setIOff(int: String) {
-        YMmkvUtils.set("load_off_rules", int)
+    fun setIOff(rules: String) {
+        YMmkvUtils.set("load_off_rules", rules)
     }
 
     fun getIOn(): List<Int> {
-        val light_loops = YMmkvUtils.getString("load_on_rules")
-        if (light_loops == null || light_loops.isEmpty()) {
-            getType()
+        val rules = YMmkvUtils.getString("load_on_rules")
+        if (rules == null || rules.isEmpty()) {
             return getList(null, extDecode(""))
         }
         return getList("load_on_rules", null)
     }
 
-    fun setIOn(int: String) {
-        YMmkvUtils.set("load_on_rules", int)
+    fun setIOn(rules: String) {
+        YMmkvUtils.set("load_on_rules", rules)
     }
 
     fun getWPS(): Boolean {
@@ -865,8 +856,8 @@ class YConfig private constructor() {
         YMmkvUtils.set("noTagWallpaper", i)
     }
 
-    fun setExt1(int: String) {
-        YMmkvUtils.set("ext1", int)
+    fun setExt1(value: String) {
+        YMmkvUtils.set("ext1", value)
     }
 
     fun getExt1(): String? {
@@ -874,16 +865,16 @@ class YConfig private constructor() {
     }
 
 
-    fun setExt2(int: String) {
-        YMmkvUtils.set("ext2", int)
+    fun setExt2(value: String) {
+        YMmkvUtils.set("ext2", value)
     }
 
     fun getExt2(): String? {
         return YMmkvUtils.getString("ext2", "")
     }
 
-    fun setExt3(int: String) {
-        YMmkvUtils.set("ext3", int)
+    fun setExt3(value: String) {
+        YMmkvUtils.set("ext3", value)
     }
 
     fun getExt3(): String? {

@@ -48,7 +48,6 @@ public final class YDetailHelper {
             thisList = yList;
         } else if (!TextUtils.isEmpty(YMmkvUtils.getString("position_detail_list"))) {
             String data = YMmkvUtils.getString("position_detail_list");
-            Intrinsics.checkNotNullExpressionValue(data, "getString(YConstants.POSITION_DETAIL_LIST)");
             LogUtils.e("YDetailHelper" + data);
             Type listType = new TypeToken<List<YBean>>() {
             }.getType();
@@ -76,10 +75,9 @@ public final class YDetailHelper {
     public final YBean findXBeanByPositionId(String positionId) {
         Intrinsics.checkNotNullParameter(positionId, "positionId");
         YBean yBean = null;
-        List<YBean> thisCollection = getXList();
-        for (YBean it : thisCollection) {
-            if (StringsKt.equals(it.getPositionId(), positionId, false)) {
-                yBean = it;
+        for (YBean bean : getXList()) {
+            if (StringsKt.equals(bean.getPositionId(), positionId, false)) {
+                yBean = bean;
                 break;
             }
         }

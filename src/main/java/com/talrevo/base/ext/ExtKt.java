@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtKt {
    
-    public static final Bitmap getFakeDrawable( Context $this$Drawable) {
-        Intrinsics.checkNotNullParameter($this$Drawable, "<this>");
-        Bitmap bitmap = BitmapFactory.decodeResource($this$Drawable.getResources(), R.mipmap.t_l, null);
+    public static final Bitmap getFakeDrawable( Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.t_l, null);
         Intrinsics.checkNotNullExpressionValue(bitmap, "decodeResource(this.resources, R.mipmap.t_l, null)");
         return bitmap;
     }

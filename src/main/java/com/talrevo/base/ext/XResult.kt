@@ -2,5 +2,5 @@ package com.talrevo.base.ext
 
 /** Receives an id once it is known. */
 interface XResult {
-    fun result(oaid: String)
+    fun result(deviceId: String)
 }

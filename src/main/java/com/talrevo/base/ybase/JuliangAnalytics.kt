@@ -261,8 +261,7 @@ object JuliangAnalytics  {
             jLBaseData.put("platform",YMmkvUtils.getString("platform","default"))
             prop.put("ad_sdk", 0)
             if (jsonObject != null) {
-                val combinedJSONObject = JsonHelper.combineJson(prop, jsonObject)
-                jLBaseData.put("prop", combinedJSONObject)
+                jLBaseData.put("prop", JsonHelper.combineJson(prop, jsonObject))
             }
         } catch (e: Exception) {
             e.printStackTrace()
