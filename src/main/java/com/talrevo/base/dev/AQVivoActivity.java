@@ -26,7 +26,7 @@ public final class AQVivoActivity extends BQActivity {
         int deveNum = YMmkvUtils.getInt("deveNum", Integer.parseInt(XextKt.decode("")));
         deveNum++;
         YMmkvUtils.set("deveNum", deveNum);
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ((LottieAnimationView) _$_findCachedViewById(R.id.lav_click)).setImageAssetsFolder("vivo_device/images");
             ((LottieAnimationView) _$_findCachedViewById(R.id.lav_click)).playAnimation();
 

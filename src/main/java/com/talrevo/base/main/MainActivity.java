@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talrevo.base.YSky;
 import com.talrevo.base.mode.LuckTypeId;
 import com.talrevo.base.mode.YAdInfos;
-import com.talrevo.base.yok.YTrackTagCallBack;
 import com.talrevo.luck.mergedep.R;
 
 import app.device.register.DeviceRegistrar;
@@ -28,9 +27,7 @@ public final class MainActivity extends AppCompatActivity {
             public final void onClick(View it) {
                 YAdInfos luckBean = new YAdInfos(5.6, LuckTypeId.REWARD, "af1454455f4554").setNetworkFirmIdF("2").setAdPlacementNameF("test");
                 YSky.trackAdShowSuccess(luckBean);
-                DeviceRegistrar instance = DeviceRegistrar.INSTANCE;
-                TrackTagLogger callBack = new TrackTagLogger();
-                instance.getTrackTags((YTrackTagCallBack) callBack);
+                DeviceRegistrar.INSTANCE.getTrackTags(new TrackTagLogger());
 
             }
         });

@@ -29,7 +29,7 @@ public final class app extends Application {
     }
 
     public final void initSdk() {
-        YConfigs xConfig = new YConfigs((Application) this, "test2");
+        YConfigs xConfig = new YConfigs(this, "test2");
         xConfig.setAppPackage(getPackageName());
         xConfig.setAppVersion("1.0.2");
         xConfig.setAppChannel("xxl");

@@ -1,6 +1,5 @@
 package com.talrevo.base.mode;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GamePass {
@@ -13,10 +12,6 @@ public final class GamePass {
         this.gameLevel = gameLevel;
         this.isPass = isPass;
         this.stayTime = stayTime;
-    }
-
-    public GamePass(int gameLevel, int isPass, String stayTime, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(gameLevel, (mask & 2) != 0 ? 0 : isPass, stayTime);
     }
 
 

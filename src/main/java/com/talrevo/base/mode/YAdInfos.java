@@ -123,28 +123,28 @@ public final class YAdInfos {
         return this.duration;
     }
 
-    public final void setDuration( Long load) {
-        this.duration = load;
+    public final void setDuration( Long duration) {
+        this.duration = duration;
     }
 
 
-    public final YAdInfos setNetworkFirmIdF( String networkFirmId2) {
-        Intrinsics.checkNotNullParameter(networkFirmId2, "networkFirmId");
-        this.networkFirmId = networkFirmId2;
+    public final YAdInfos setNetworkFirmIdF( String networkFirmId) {
+        Intrinsics.checkNotNullParameter(networkFirmId, "networkFirmId");
+        this.networkFirmId = networkFirmId;
         return this;
     }
 
 
-    public final YAdInfos setJavaClassF( String javaClass2) {
-        Intrinsics.checkNotNullParameter(javaClass2, "javaClass");
-        this.javaClass = javaClass2;
+    public final YAdInfos setJavaClassF( String javaClass) {
+        Intrinsics.checkNotNullParameter(javaClass, "javaClass");
+        this.javaClass = javaClass;
         return this;
     }
 
 
-    public final YAdInfos setNetworkPlacementIdF( String networkPlacementId2) {
-        Intrinsics.checkNotNullParameter(networkPlacementId2, "networkPlacementId");
-        this.networkPlacementId = networkPlacementId2;
+    public final YAdInfos setNetworkPlacementIdF( String networkPlacementId) {
+        Intrinsics.checkNotNullParameter(networkPlacementId, "networkPlacementId");
+        this.networkPlacementId = networkPlacementId;
         return this;
     }
 
@@ -163,14 +163,14 @@ public final class YAdInfos {
     }
 
 
-    public final YAdInfos setCompleteF(boolean complete2) {
-        this.complete = Boolean.valueOf(complete2);
+    public final YAdInfos setCompleteF(boolean complete) {
+        this.complete = Boolean.valueOf(complete);
         return this;
     }
 
 
-    public final YAdInfos setCompleteF(long complete2) {
-        this.duration = Long.valueOf(complete2);
+    public final YAdInfos setDurationF(long duration) {
+        this.duration = Long.valueOf(duration);
         return this;
     }
 }

@@ -1,6 +1,5 @@
 package com.talrevo.base.mode;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class YConsumption {
@@ -25,11 +24,6 @@ public final class YConsumption {
         this.product_name = "";
         this.desc = "";
         this.biz_id = "";
-    }
-
-
-    public YConsumption(String amount, String act_cd, String fin_cnt, String product_value, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(amount, (mask & 2) != 0 ? "" : act_cd, (mask & 4) != 0 ? "" : fin_cnt, (mask & 8) != 0 ? "" : product_value);
     }
 
 

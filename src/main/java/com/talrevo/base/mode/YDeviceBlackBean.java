@@ -15,8 +15,8 @@ public final class YDeviceBlackBean {
         return this.black;
     }
 
-    public final void setBlack(boolean z) {
-        this.black = z;
+    public final void setBlack(boolean black) {
+        this.black = black;
     }
 
     public YDeviceBlackBean() {

@@ -1,24 +1,18 @@
 package com.talrevo.base.mode;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class YNativeBean {
     private Float h;
     private String placeId;
     private Integer type;
 
-    public YNativeBean(Integer type2, String placeId2, Float height2) {
-        this.type = type2;
-        this.placeId = placeId2;
-        this.h = height2;
-    }
-
-    public YNativeBean(Integer num, String str, Float f, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? Integer.valueOf(0) : num, (i & 2) != 0 ? null : str, (i & 4) != 0 ? Float.valueOf(0.0f) : f);
+    public YNativeBean(Integer type, String placeId, Float height) {
+        this.type = type;
+        this.placeId = placeId;
+        this.h = height;
     }
 
     public YNativeBean() {
-        this((Integer) null, (String) null, (Float) null, 7, (DefaultConstructorMarker) null);
+        this(Integer.valueOf(0), null, Float.valueOf(0.0f));
     }
 
 

@@ -27,9 +27,7 @@ abstract class BQActivity : AppCompatActivity() {
             val styleableClass = Class.forName("com.android.internal.R.styleable")
             val windowStyleable = styleableClass.getField("Window")[null] as IntArray
             val typedArray = obtainStyledAttributes(windowStyleable)
-            val isTranslucentOrFloating =
-                ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            m = isTranslucentOrFloating
+            m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
             m.isAccessible = true
             result = m.invoke(null, typedArray) as Boolean
             typedArray.recycle()
@@ -49,8 +47,7 @@ abstract class BQActivity : AppCompatActivity() {
         try{
             val field: Field = Activity::class.java.getDeclaredField("mActivityInfo")
             field.setAccessible(true)
-            val o: Any = field.get(this)
-            (o as ActivityInfo).screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            (field.get(this) as ActivityInfo).screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             field.setAccessible(false)
             result = true
         }catch (e: Exception){

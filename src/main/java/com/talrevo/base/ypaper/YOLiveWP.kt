@@ -38,8 +38,7 @@ class YOLiveWP : WallpaperService() {
     }
 
     override fun onCreateEngine(): Engine {
-        var le = LiveEngine(this)
-        return le
+        return LiveEngine(this)
     }
 
     override fun onCreate() {
@@ -170,7 +169,7 @@ class YOLiveWP : WallpaperService() {
             try {
                 // lockCanvas gives null while the surface isn't ready; the frame is skipped.
                 val canvas = holder.lockCanvas() ?: return
-                val src = Rect(0, 0, bitmap!!.width, bitmap.height)
+                val src = Rect(0, 0, bitmap.width, bitmap.height)
                 val dst = Rect(0, 0, screenWidth, screenHeight)
                 canvas.drawBitmap(bitmap, src, dst, paint)
                 holder.unlockCanvasAndPost(canvas)
@@ -210,12 +209,12 @@ class YOLiveWP : WallpaperService() {
 
                     // Captured once, so a later system wallpaper change shows only after a new
                     // engine is created.
-                    var tmp = drawableToBitmap(
+                    val systemWallpaper = drawableToBitmap(
                         WallpaperManager.getInstance(context.applicationContext).drawable
                     )
-                wallpaperBitmap = tmp
+                wallpaperBitmap = systemWallpaper
                 // Preview falls back to the system wallpaper when the icon can't be decoded.
-                if (previewBitmap == null) previewBitmap = tmp
+                if (previewBitmap == null) previewBitmap = systemWallpaper
                 paint = Paint(Paint.ANTI_ALIAS_FLAG)
                 loadScreenSize()
             } catch (e: Exception) {

@@ -1,6 +1,5 @@
 package com.talrevo.luck.main;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -24,13 +23,11 @@ public final class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        Application application = getApplication();
         // Runs before the click listener is attached, so the helper is initialised before any ad
         // can be requested.
-        LuckHelper.init(application, "YOUR_TOPON_APP_ID", "YOUR_TOPON_APP_KEY");
+        LuckHelper.init(getApplication(), "YOUR_TOPON_APP_ID", "YOUR_TOPON_APP_KEY");
 
-        final MainActivity mainActivity = MainActivity.this;
-        ((Button) _$_findCachedViewById(R.id.test)).setOnClickListener(view -> showLuckAd(mainActivity, view));
+        ((Button) _$_findCachedViewById(R.id.test)).setOnClickListener(view -> showLuckAd(this, view));
     }
 
 
@@ -47,14 +44,11 @@ public final class MainActivity extends AppCompatActivity {
      * they are searched again on every call.
      */
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> viewCache = this.viewCache;
         View view = viewCache.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
             if (view != null) {
                 viewCache.put(Integer.valueOf(i), view);
-            } else {
-                view = null;
             }
         }
         return view;

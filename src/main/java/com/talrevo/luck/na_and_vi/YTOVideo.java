@@ -99,7 +99,6 @@ public final class YTOVideo extends YBaseParams {
                     String networkPlacementId = atAdInfo.getNetworkPlacementId();
                     json.putOpt("ad_id", networkPlacementId);
 
-                    atAdInfo.getTopOnAdFormat();
                     json.putOpt("ad_type", luckTypeId);
 
                     json.putOpt("ad_page", activity.getClass().getCanonicalName());
@@ -108,8 +107,8 @@ public final class YTOVideo extends YBaseParams {
 
                     json.putOpt("ad_placement_id", luckId);
 
-                    double e = atAdInfo.getEcpm();
-                    json.putOpt("ad_ecpm", e);
+                    double ecpm = atAdInfo.getEcpm();
+                    json.putOpt("ad_ecpm", ecpm);
 
                     json.putOpt("complete", false);
                     json.putOpt("duration", 0);
@@ -136,7 +135,6 @@ public final class YTOVideo extends YBaseParams {
                     String networkPlacementId = atAdInfo.getNetworkPlacementId();
                     json.putOpt("ad_id", networkPlacementId);
 
-                    atAdInfo.getTopOnAdFormat();
                     json.putOpt("ad_type", luckTypeId);
 
                     json.putOpt("ad_page", activity.getClass().getCanonicalName());
@@ -145,8 +143,8 @@ public final class YTOVideo extends YBaseParams {
 
                     json.putOpt("ad_placement_id", luckId);
 
-                    double e = atAdInfo.getEcpm();
-                    json.putOpt("ad_ecpm", e);
+                    double ecpm = atAdInfo.getEcpm();
+                    json.putOpt("ad_ecpm", ecpm);
 
                     json.putOpt("complete", false);
                     json.putOpt("duration", 0);
@@ -317,15 +315,15 @@ public final class YTOVideo extends YBaseParams {
         return this.adSourceStatusListener;
     }
 
-    public final void setAdSourceStatusListener(ATAdSourceStatusListener aTAdSourceStatusListener) {
+    public final void setAdSourceStatusListener(ATAdSourceStatusListener listener) {
         // Only affects ATInterstitial instances built afterwards, because the listener is attached
         // when onLoad or proload creates one.
-        this.adSourceStatusListener = aTAdSourceStatusListener;
+        this.adSourceStatusListener = listener;
     }
 
     @Override
     public void onRecycle() {
-        if (mInterstitialAd != null && mInterstitialAd != null) {
+        if (mInterstitialAd != null) {
             mInterstitialAd.setAdListener(null);
         }
         if (mPreloadAd != null) {

@@ -138,25 +138,25 @@ public final class CountTime {
     }
 
     public final long countPreloadTime(LuckTypeId luckTypeId) {
-        long preloadFillTime;
+        long typeFillTime;
         switch (luckTypeId) {
             case SPLASH:
-                preloadFillTime = splashPreloadFillTime;
+                typeFillTime = splashPreloadFillTime;
                 break;
             case VIDEOS:
-                preloadFillTime = 0L;
+                typeFillTime = 0L;
                 break;
             case NATIVE:
-                preloadFillTime = nativePreloadFillTime;
+                typeFillTime = nativePreloadFillTime;
                 break;
             case INSERT:
-                preloadFillTime = insertPreloadFillTime;
+                typeFillTime = insertPreloadFillTime;
                 break;
             case REWARD:
-                preloadFillTime = rewardPreloadFillTime;
+                typeFillTime = rewardPreloadFillTime;
                 break;
             case OTHER:
-                preloadFillTime = 0L;
+                typeFillTime = 0L;
                 break;
             default:
                 // Every LuckTypeId constant needs a case here; a constant without one throws at
@@ -167,15 +167,15 @@ public final class CountTime {
         long preloadDuration;
         // With preloadTime 1000 and a SPLASH fill stamp of 1450 this yields 450. A preloadTime of
         // 0 means nothing is pending and gives 0, as does a fill stamp unset or older than it.
-        if (preloadTime != 0L && preloadFillTime >= preloadTime) {
-            preloadDuration = preloadFillTime - preloadTime;
+        if (preloadTime != 0L && typeFillTime >= preloadTime) {
+            preloadDuration = typeFillTime - preloadTime;
         } else {
             preloadDuration = 0L;
         }
 
         Log.e(
                 "CountTime",
-                "luckTypeId: " + luckTypeId + ", preloadFillTime: " + preloadFillTime + ", this.preloadTime: " + preloadTime + ", preloadTime: " + preloadDuration
+                "luckTypeId: " + luckTypeId + ", preloadFillTime: " + typeFillTime + ", this.preloadTime: " + preloadTime + ", preloadTime: " + preloadDuration
         );
         // This is reset after every call, so the next call returns 0 until setPreloadTime is
         // called again. The per-type fill stamps are kept.

@@ -19,8 +19,6 @@ public final class TimeUtils {
         gc.setTime(dat);
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String formatted = format.format(gc.getTime());
-
-        return formatted;
+        return format.format(gc.getTime());
     }
 }
