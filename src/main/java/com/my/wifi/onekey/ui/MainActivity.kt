@@ -263,11 +263,11 @@ class MainActivity : BaseActivity() {
 
         // The jobs run in their own CoroutineScope rather than one tied to this activity, so they
         // are cancelled here explicitly.
-        launch1?.cancel()
-        launch2?.cancel()
-        launch3?.cancel()
-        launch4?.cancel()
-        launch5?.cancel()
+        configJob?.cancel()
+        channelStatusJob?.cancel()
+        tokenJob?.cancel()
+        aConfigJob?.cancel()
+        registPopJob?.cancel()
     }
 
 
@@ -596,11 +596,11 @@ class MainActivity : BaseActivity() {
     private  var manufacturer : String?=null
 
 
-    private var launch1: Job? = null
-    private var launch2: Job? = null
-    private var launch3: Job? = null
-    private var launch4: Job? = null
-    private var launch5: Job? = null
+    private var configJob: Job? = null
+    private var channelStatusJob: Job? = null
+    private var tokenJob: Job? = null
+    private var aConfigJob: Job? = null
+    private var registPopJob: Job? = null
 
 
     /**
@@ -612,7 +612,7 @@ class MainActivity : BaseActivity() {
         bean.appSource = "cnwf"
         bean.channelName = ChannelUtil.getChannel(this)
         bean.configKey = "common_biz_const"
-        launch1 = CoroutineScope(Dispatchers.IO).launch {
+        configJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val update = RetrofitClient(2).service.getUpdate(bean)
                 if (update != null && update.code == 200 && update.data != null) {
@@ -654,15 +654,15 @@ class MainActivity : BaseActivity() {
         getWallpaperPopIntervalTime()
         getConfigInfo4ASceneConfig()
         // 版本是否需要展示
-        val hader1: MutableMap<String, Any> = HashMap()
-        hader1["appSource"] = "cnwf"
+        val channelHeaders: MutableMap<String, Any> = HashMap()
+        channelHeaders["appSource"] = "cnwf"
         val channel = ChannelUtil.getChannel(this)
         println("渠道号:$channel")
-        hader1["channelSub"] = ""
-        hader1["versionname"] = AppUtils.getAppVersionName()
-        launch2 = CoroutineScope(Dispatchers.IO).launch {
+        channelHeaders["channelSub"] = ""
+        channelHeaders["versionname"] = AppUtils.getAppVersionName()
+        channelStatusJob = CoroutineScope(Dispatchers.IO).launch {
             try {
-                val statuChannel = RetrofitClient(2).service.getStatuChannel(hader1)
+                val statuChannel = RetrofitClient(2).service.getStatuChannel(channelHeaders)
                 if (statuChannel != null && statuChannel.code == 200 && statuChannel.data != null) {
                     val channelSwitchStatus = statuChannel.data!!.channelSwitchStatus
                     // A channelSwitchStatus other than 0 or 1 leaves ShowA unchanged.
@@ -703,17 +703,17 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        val hader4: MutableMap<String, Any> = LinkedHashMap()
+        val tokenHeaders: MutableMap<String, Any> = LinkedHashMap()
         val userToken = SPUtils.getInstance().getString("token")
-        hader4["token"] = userToken
+        tokenHeaders["token"] = userToken
 
         val useDayRequest = UseDayRequest()
         useDayRequest.appSource = "cnwf"
         val deviceId = DeviceUtils.getUniqueDeviceId().lowercase(Locale.getDefault())
         useDayRequest.wxUnionid = deviceId
-        launch3 = CoroutineScope(Dispatchers.IO).launch {
+        tokenJob = CoroutineScope(Dispatchers.IO).launch {
             try {
-                val token = RetrofitClient(2).service.getToken(hader4, useDayRequest)
+                val token = RetrofitClient(2).service.getToken(tokenHeaders, useDayRequest)
                 if (token != null && token.code == 200 && token.data != null) {
                     SPUtils.getInstance().put("token", token.data!!.token)
                     // Chained after the new token is stored, so the interval request carries it.
@@ -727,16 +727,16 @@ class MainActivity : BaseActivity() {
 
 
     internal fun getRegistPopIntervalTime() {
-        val hader: MutableMap<String, Any> = LinkedHashMap()
+        val headers: MutableMap<String, Any> = LinkedHashMap()
 
         // Without a stored token, no request is made.
         if (TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) return
 
-        hader["token"] = SPUtils.getInstance().getString("token")
-        hader["Content-Type"] = "application/x-www-form-urlencoded"
-        launch5 = CoroutineScope(Dispatchers.IO).launch {
+        headers["token"] = SPUtils.getInstance().getString("token")
+        headers["Content-Type"] = "application/x-www-form-urlencoded"
+        registPopJob = CoroutineScope(Dispatchers.IO).launch {
             try {
-                val registPopTime = RetrofitClient(2).service.getRegistPopIntervalTime(hader)
+                val registPopTime = RetrofitClient(2).service.getRegistPopIntervalTime(headers)
                 if (registPopTime != null && registPopTime.code == 200 && registPopTime.data != null) {
                     val registPopIntervalTime = registPopTime.data!!.registPopIntervalTime
                     // A null interval is stored as 0.
@@ -749,7 +749,7 @@ class MainActivity : BaseActivity() {
 
 
     internal fun getAConfig(aType: GetATypeRequest) {
-        launch4 = CoroutineScope(Dispatchers.IO).launch {
+        aConfigJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val result = RetrofitClient(2).service.getAConfig(aType)
                 if (result != null && result.code == 200) {
@@ -770,7 +770,7 @@ class MainActivity : BaseActivity() {
         if (!TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             headerMap["token"] = SPUtils.getInstance().getString("token")
         }
-        launch1 = CoroutineScope(Dispatchers.IO).launch {
+        configJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val configInfo4ASceneConfig = RetrofitClient(2).service.getConfigInfo4ASceneConfig(headerMap)
 
