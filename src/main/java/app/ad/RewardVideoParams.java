@@ -56,8 +56,6 @@ public final class RewardVideoParams extends YBaseParams {
         ATRewardVideoAd ad = this.rewardVideoAd;
         if (ad != null) {
             ad.setLocalExtra(map);
-        }
-        if (ad != null) {
             ad.load();
         }
     }

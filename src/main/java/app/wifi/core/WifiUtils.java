@@ -74,8 +74,7 @@ public class WifiUtils {
 
     public static String getCurrentSsid() {
         try {
-            WifiManager wifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wifiManager.getConnectionInfo();
+            WifiInfo info = wifiManager().getConnectionInfo();
             NetworkInfo currentWifiNetInfo = getActiveWifiNetworkInfo();
             // The WifiInfo SSID comes first and the Wi-Fi network's extra info is the fallback. An
             // exception, or neither value being present, gives "".
@@ -111,14 +110,13 @@ public class WifiUtils {
 
 
     public static WifiConfiguration getSavedWifiConfig(String SSID) {
-        WifiManager mWifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // Without fine location permission this returns null before asking WifiManager.
         if (ContextCompat.checkSelfPermission(Utils.getApp().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
         try {
 
-            List<WifiConfiguration> existingConfigs = mWifiManager.getConfiguredNetworks();
+            List<WifiConfiguration> existingConfigs = wifiManager().getConfiguredNetworks();
             if (existingConfigs == null) {
                 return null;
 
